@@ -140,8 +140,8 @@ public class AgentActivity extends BaseActivity implements HandlerUtil.OnReceive
             if (mAllNodes != null && mAllNodes.size() > 0) {
                 Intent intent = new Intent();
                 // Result code 200 sends the chosen agent's name and AID back to the caller.
-                intent.putExtra("A_NAME", mAllNodes.get(position).getName());
-                intent.putExtra("AID", mAllNodes.get(position).getAid());
+                intent.putExtra("A_NAME", mNodes.get(position).getName());
+                intent.putExtra("AID", mNodes.get(position).getAid());
                 setResult(200, intent);
                 finish();
             }
@@ -156,7 +156,7 @@ public class AgentActivity extends BaseActivity implements HandlerUtil.OnReceive
             mPosition = position;
             L.i("mPosition===>" + mPosition + "-------position====>" + position);
             // The next request in getDatas also uses this parentid.
-            parentid = mAllNodes.get(position).getAid();
+            parentid = mNodes.get(position).getAid();
             boolean isFind = false;
             if (parentidList != null && parentidList.size() > 0) {
                 for (int i = 0; i < parentidList.size(); i++) {
@@ -176,7 +176,7 @@ public class AgentActivity extends BaseActivity implements HandlerUtil.OnReceive
                 dialog.show();
                 // Snapshot taken before the request. handlerMessage compares its size with the
                 // rebuilt tree to see whether anything new came back.
-                mAllOldNodes = mNodes;
+                mAllOldNodes = mAllNodes;
                 // false keeps the full-screen loading view hidden; the modal dialog shows progress
                 // instead.
                 getDatas(false);

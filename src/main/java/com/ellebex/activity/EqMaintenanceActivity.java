@@ -41,7 +41,7 @@ public class EqMaintenanceActivity extends BaseActivity implements HandlerUtil.O
      * StaticDatas.isRefresh set puts page back to 1.
      */
     private int page = 1, rows = 12;
-    private String ID = "", CID = "", type = "", searchtext = "";
+    protected String ID = "", CID = "", type = "", searchtext = "";
     private List<ZhydMaintainServiceGet> datas = new ArrayList<>();
     private boolean isLoadMore = true;
 

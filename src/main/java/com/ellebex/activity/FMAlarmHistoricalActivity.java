@@ -56,6 +56,9 @@ public class FMAlarmHistoricalActivity extends BaseActivity implements HandlerUt
         // initData calls getters on this object without a null check, so the caller must pass an
         // "AlarmLog" extra.
         zhgb = (AlarmLog) getIntent().getSerializableExtra("AlarmLog");
+        // The smoke and water tabs send their module as "title"; the electricity tab sends none.
+        if (getIntent().getStringExtra("title") != null)
+            title = getIntent().getStringExtra("title");
         initView();
         initData();
     }
@@ -125,13 +128,12 @@ public class FMAlarmHistoricalActivity extends BaseActivity implements HandlerUt
         paramsKeyMap.put("yearmonth", zhgb.getYEARMONTH());
         paramsKeyMap.put("Content-Type", "application/json");
         // Only types DQHZ, ZHKK and QDLJK go to this endpoint, with equipment_type added to the
-        // parameters. Other records are routed by title, and a title matching neither branch sends
-        // nothing.
+        // parameters. Other records are routed by the caller's title, "独立烟感" or "水资源".
         if (zhgb.getEQUIPMENT_TYPE() != null && zhgb.getEQUIPMENT_TYPE().length() > 0 && (zhgb.getEQUIPMENT_TYPE().equals("DQHZ") || zhgb.getEQUIPMENT_TYPE().equals("ZHKK") || zhgb.getEQUIPMENT_TYPE().equals("QDLJK"))) {
             paramsKeyMap.put("equipment_type", zhgb.getEQUIPMENT_TYPE());
             IntefaceManager.sendZhydHistoryEditURL(paramsKeyMap, handler);
         } else {
-            if (title.equals("智能烟感")) {
+            if (title.equals("独立烟感")) {
                 IntefaceManager.sendSmokeHistoryEditDURL(paramsKeyMap, handler);
             } else if (title.equals("水资源")) {
                 IntefaceManager.sendSHUIHistoryEditURL(paramsKeyMap, handler);

@@ -170,8 +170,8 @@ public class IndustryActivity extends BaseActivity implements HandlerUtil.OnRece
                 L.i("position====>" + position);
                 try {
                     Intent intent = new Intent();
-                    intent.putExtra("I_NAME", datas.get(0).getIndustrys().get(position).getNAME());
-                    intent.putExtra("IID", datas.get(0).getIndustrys().get(position).getKEY());
+                    intent.putExtra("I_NAME", industrys.get(position).getNAME());
+                    intent.putExtra("IID", industrys.get(position).getKEY());
                     // The result code 300 carries the I_NAME and IID extras back to the caller.
                     setResult(300, intent);
                     finish();

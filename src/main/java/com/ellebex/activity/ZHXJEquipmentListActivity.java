@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import com.andview.refreshview.XRefreshView;
 import com.andview.refreshview.XRefreshViewFooter;
-import com.ellebex.R;
 import com.ellebex.adapter.ZHXJEquipmentAdapter;
 import com.ellebex.common.IntefaceManager;
 import com.ellebex.common.StaticDatas;

@@ -169,7 +169,7 @@ public class ZHXJInspectionActivity extends BaseActivity implements HandlerUtil.
                         else {
                             etFaultDescribe2.setText("");
                         }
-                        prePicURL = StaticDatas.ServerIP + ltd.getFAULT_PICURL();
+                        prePicURL = StaticDatas.ServerIP + "/" + ltd.getFAULT_PICURL();
                         sendPicURL();
                     }
                 } catch (Exception e) {
@@ -571,7 +571,6 @@ public class ZHXJInspectionActivity extends BaseActivity implements HandlerUtil.
         dialog.setOnDialogItemClickLitenter(new SmallDialog.ItemOnClick() {
             @Override
             public void ItemClick(int which) {
-                tvIsnotice2.setText(isPhotoList.get(which));
                 switch (which) {
                     case 0:
                         // When the permission helper returns false on API 23+, the system request
@@ -666,7 +665,7 @@ public class ZHXJInspectionActivity extends BaseActivity implements HandlerUtil.
                     .execute(new BitmapCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {
-                            handler.sendEmptyMessage(5);
+                            // A task without a picture leaves the placeholder; 5 is the submit reply.
                         }
 
                         @Override

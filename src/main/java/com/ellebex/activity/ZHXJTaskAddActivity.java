@@ -56,8 +56,8 @@ public class ZHXJTaskAddActivity extends BaseActivity implements HandlerUtil.OnR
 	public List<LabTaskDetector> datas = new ArrayList<>();
 	/**
 	 * Once a group is clicked, this is the same list object as the displayed group's
-	 * getLtdcList(). Changes made through it change that group's children. It stays empty until a
-	 * group is clicked.
+	 * getLtdcList(). Changes made through it change that group's children. It points at group 0
+	 * once the groups load.
 	 */
 	public List<LabTaskDetectorChildren> ltdcList = new ArrayList<>();
 	private XJTaskGroupAdapter g_adapter = null;
@@ -70,7 +70,13 @@ public class ZHXJTaskAddActivity extends BaseActivity implements HandlerUtil.OnR
 	public void handlerMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
+			// The device list starts on group 0, the group the arrow marks.
+			if (datas.size() > 0) {
+				g_adapter.g_Position = 0;
+				ltdcList = datas.get(0).getLtdcList();
+			}
 			g_adapter.notifyDataSetChanged();
+			c_adapter.notifyDataSetChanged();
 			loadingView.setVisibility(View.GONE);
 			break;
 		case 2:
@@ -384,6 +390,7 @@ public class ZHXJTaskAddActivity extends BaseActivity implements HandlerUtil.OnR
 			LabTaskDetector gdto = datas.get(g_adapter.g_Position);
 			if (isSelected) {
 				ldc.setCChoices(false);
+				c_adapter.isAllSelected = false;
 				if (gdto.isGChoice()) {
 					gdto.setGChoices(false);
 					g_adapter.notifyDataSetChanged();

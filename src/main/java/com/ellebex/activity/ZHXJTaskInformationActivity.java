@@ -260,8 +260,7 @@ public class ZHXJTaskInformationActivity extends BaseActivity implements Handler
                     } else {
                         LabTaskYxj yxj = yxjDatas.get(position);
                         String fault = "";
-                        // FAULT "1" gives both "fault" and "not repaired"; any other value gives
-                        // normal and repaired.
+                        // FAULT "1" means a fault; FAULT_REPAIR "1" means not repaired.
                         if (yxj.getFAULT().equals("1")) {
                             fault = "故障";
                         } else {
@@ -269,7 +268,7 @@ public class ZHXJTaskInformationActivity extends BaseActivity implements Handler
                         }
 
                         String state = "";
-                        if (yxj.getFAULT().equals("1")) {
+                        if ("1".equals(yxj.getFAULT_REPAIR())) {
                             state = "未修复";
                         } else {
                             state = "已修复";
@@ -319,7 +318,7 @@ public class ZHXJTaskInformationActivity extends BaseActivity implements Handler
                         }
 
                         String state = "";
-                        if (wxj.getFAULT().equals("1")) {
+                        if ("1".equals(wxj.getFAULT_REPAIR())) {
                             state = "未修复";
                         } else {
                             state = "已修复";

@@ -2,6 +2,7 @@ package com.ellebex.activity;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
@@ -158,8 +159,13 @@ public class ZHYDAlarmHistoricalActivity extends BaseActivity implements Handler
         map.put("key", zhgb.getKEY());
         map.put("user_remark", etAlarmInformation.getText().toString());
         map.put("Content-Type", "application/json");
-        IntefaceManager.sendZhydHistoryEditURL(map, handler);
+        sendEdit(map, handler);
 
+    }
+
+    // 提交备注: the gas twin (KeRanAlarmHistoricalActivity) sends to its own endpoint
+    protected void sendEdit(Map<String, String> map, Handler handler) {
+        IntefaceManager.sendZhydHistoryEditURL(map, handler);
     }
 
     public void submitAction(View view) { // 编辑

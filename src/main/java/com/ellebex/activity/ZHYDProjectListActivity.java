@@ -191,6 +191,8 @@ public class ZHYDProjectListActivity extends BaseActivity implements HandlerUtil
                     if (datas != null && datas.size() > 0) {
                         Intent intent = new Intent(ZHYDProjectListActivity.this, ZHYDEquipmentListActivity.class);
                         intent.putExtra("projectID", datas.get(position).getCID());
+                        // The device list shows the module of this list's title.
+                        intent.putExtra("title", title);
                         startActivity(intent);
                     } else {
                         ToastUtils.showToast(ZHYDProjectListActivity.this, "刷新数据中，请稍后...");

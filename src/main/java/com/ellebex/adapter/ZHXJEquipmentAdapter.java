@@ -79,12 +79,13 @@ public class ZHXJEquipmentAdapter extends BaseRecyclerAdapter<ZHXJEquipmentAdapt
 	        	 holder.tv_projectname.setText(zhydDetectorlistGet.getC_NAME());
 	        	 
 	        	 // ALARM equal to "1" shows the alarm label in opaque yellow (ARGB 0xFFFFFF00).
-	        	 // Any other value shows normal and leaves the color as is.
+	        	 // Any other value shows normal in white, so a recycled alarm row does not stay yellow.
 	        	 if(zhydDetectorlistGet.getALARM().equals("1")){
 	        		 holder.tv_state.setText("报警");
 	        		 holder.tv_state.setTextColor(0xFFFFFF00);
 	        	 }else{
 	        		 holder.tv_state.setText("正常");
+	        		 holder.tv_state.setTextColor(0xFFFFFFFF);
 	        	 }
 	        	 holder.tv_time.setText(zhydDetectorlistGet.getUPDATATIME());
 

@@ -150,8 +150,10 @@ public class FMHome3Child5Fragment extends MyBaseFragment implements HandlerUtil
                 // Only the first entry is used. An empty result leaves the overlay and refresh
                 // state untouched.
                 if (labPropertyBasics != null && labPropertyBasics.size() > 0) {
-                    labDetails = labPropertyBasics.get(0).getLabDetails();
-                    labPatrols = labPropertyBasics.get(0).getLabPatrols();
+                    labDetails.clear();
+                    labDetails.addAll(labPropertyBasics.get(0).getLabDetails());
+                    labPatrols.clear();
+                    labPatrols.addAll(labPropertyBasics.get(0).getLabPatrols());
                     tvEquipmentNumber.setText(labPropertyBasics.get(0).getDetector_amount());
                     tvTaskNumber.setText(labPropertyBasics.get(0).getLab_task_amount());
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ellebex.activity.R;
-import com.ellebex.activity.ZHYDProjectList2Activity;
+import com.ellebex.activity.KeRanProjectList2Activity;
 import com.ellebex.adapter.FM3ChildAdapter;
 import com.ellebex.common.StaticDatas;
 import com.ellebex.model.AllEBus;
@@ -250,7 +250,7 @@ public class FMHome3Fragment extends MyBaseFragment implements HandlerUtil.OnRec
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_project:
-                Intent intent = new Intent(getFragmentActivity(), ZHYDProjectList2Activity.class);
+                Intent intent = new Intent(getFragmentActivity(), KeRanProjectList2Activity.class);
                 startActivityForResult(intent, 200);
                 break;
             case R.id.ll_date:

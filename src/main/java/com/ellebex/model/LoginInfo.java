@@ -1,0 +1,24 @@
+package com.ellebex.model;
+
+public class LoginInfo {
+	private String AID;
+	private String CID;
+	private String LOGIN;
+	private String SID;
+	private String ISUSER;
+	public String getAID() {
+		return AID;
+	}
+	public String getCID() {
+		return CID;
+	}
+	public String getLOGIN() {
+		return LOGIN;
+	}
+	public String getSID() {
+		return SID;
+	}
+	public String getISUSER() {
+		return ISUSER;
+	}
+}

@@ -1,0 +1,161 @@
+package com.ellebex.common;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.ellebex.AppTest;
+import com.ellebex.model.AlarmLog;
+import com.ellebex.model.EDList;
+import com.ellebex.model.LabTaskDetail;
+import com.ellebex.model.ZhydDetectorGetById;
+import com.ellebex.model.ZhydHistoryGetById;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The network layer against the stand-in server: codes, lists, edits and by-id replies. */
+public class IntefaceManagerTest extends AppTest {
+
+    private final List<Message> replies = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            replies.add(Message.obtain(msg));
+        }
+    };
+
+    private Message reply() {
+        waitFor(() -> !replies.isEmpty());
+        return replies.remove(0);
+    }
+
+    private static Map<String, String> params(String... kv) {
+        Map<String, String> p = new HashMap<>();
+        p.put("token", StaticDatas.token);
+        p.put("Content-Type", "application/json");
+        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
+        return p;
+    }
+
+    @Test
+    public void loginAcceptedThenRefused() {
+        login("user");
+        assertEquals(2, StaticDatas.isUser);
+        assertEquals("C1", StaticDatas.StaticLoginInfos.get(0).getCID());
+        assertTrue(Long.parseLong(StaticDatas.timeout) > System.currentTimeMillis());
+
+        String token = StaticDatas.token;
+        IntefaceManager.sendAccountLogin(RuntimeEnvironment.getApplication(), "user", "654321", handler);
+        assertEquals(2, reply().what);
+        assertEquals(token, StaticDatas.token);
+
+        IntefaceManager.sendTokenLogin("inspector", "123456", handler);
+        assertEquals(11, reply().what);
+        assertEquals(4, StaticDatas.isUser);
+    }
+
+    @Test
+    public void monthListPagesAndFilters() {
+        login("agent");
+        List<AlarmLog> logs = new ArrayList<>();
+        IntefaceManager.sendZhydAlarmListByYearmonthURL(params("cid", "C1", "yearmonth", "202611", "page", "1", "rows", "8"), handler, logs);
+        assertEquals(1, reply().what);
+        assertEquals(8, logs.size());
+        IntefaceManager.sendZhydAlarmListByYearmonthURL(params("cid", "C1", "yearmonth", "202611", "page", "2", "rows", "8"), handler, logs);
+        assertEquals(1, reply().what);
+        assertEquals(11, logs.size());
+        for (AlarmLog log : logs) assertEquals("202611", log.getYEARMONTH());
+
+        IntefaceManager.sendZhydAlarmListByYearmonthURL(params("cid", "C2", "yearmonth", "202611", "page", "1", "rows", "8"), handler, logs);
+        assertEquals(1, reply().what);
+        assertEquals(1, logs.size());
+        assertEquals("客房配电箱", logs.get(0).getNAME());
+
+        List<EDList> devices = new ArrayList<>();
+        IntefaceManager.sendZhydAlarmListURL(params("cid", "C1", "page", "1", "rows", "6"), handler, devices);
+        assertEquals(5, reply().what);
+        assertEquals(2, devices.size());
+    }
+
+    @Test
+    public void remarkEditIsReadBack() {
+        login("user");
+        IntefaceManager.sendZhydHistoryEditURL(params("key", "R04", "yearmonth", "202611", "equipment_type", "DQHZ", "user_remark", "已更换"), handler);
+        assertEquals(1, reply().what);
+        IntefaceManager.sendZhydHistoryEditURL(params("key", "R04", "yearmonth", "202610", "user_remark", "x"), handler);
+        assertEquals(2, reply().what);
+
+        List<ZhydHistoryGetById> logs = new ArrayList<>();
+        IntefaceManager.sendZhydHistoryGetByIdURL(params("ID", "D101", "yearmonth", "202611", "page", "1", "rows", "10"), handler, logs);
+        assertEquals(1, reply().what);
+        String remark = null;
+        for (ZhydHistoryGetById log : logs) if (log.getKEY().equals("R04")) remark = log.getUSER_REMARK();
+        assertEquals("已更换", remark);
+    }
+
+    @Test
+    public void byIdRepliesCarryTheirModel() {
+        login("admin");
+        IntefaceManager.sendLabDetectorGetByIdURL(params("ID", "L502"), handler);
+        Message msg = reply();
+        assertEquals(1, msg.what);
+        ZhydDetectorGetById device = (ZhydDetectorGetById) msg.getData().getSerializable("ZhydDetectorGetById");
+        assertEquals("消防栓B", device.getNAME());
+        assertEquals("一楼", device.getG_NAME());
+
+        IntefaceManager.sendLabDetectorGetByIdURL(params("ID", "NOPE"), handler);
+        assertEquals(404, reply().what);
+    }
+
+    @Test
+    public void inspectionPhotoIsStoredAndServed() throws Exception {
+        login("inspector");
+        File photo = new File("stubs/com/ellebex/server/fault.png");
+        IntefaceManager.sendLabHistoryAddURL(params("ID", "L503", "TID", "T1", "FAULT", "1", "FAULT_REPAIR", "0",
+                "ALARM", "1", "FAULT_REMARK", "灯不亮", "FAULT_PICURL", photo.getAbsolutePath()), RuntimeEnvironment.getApplication(), handler);
+        assertEquals(5, reply().what);
+
+        IntefaceManager.sendLabTaskGetDetailByIdURL(params("ID", "L503", "TID", "T1"), handler);
+        Message msg = reply();
+        assertEquals(1, msg.what);
+        LabTaskDetail detail = (LabTaskDetail) msg.getData().getSerializable("LabTaskDetail");
+        assertEquals("灯不亮", detail.getFAULT_REMARK());
+        ByteArrayOutputStream served = new ByteArrayOutputStream();
+        try (InputStream in = new URL(StaticDatas.ServerIP + "/" + detail.getFAULT_PICURL()).openStream()) {
+            for (int b; (b = in.read()) >= 0; ) served.write(b);
+        }
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), served.toByteArray());
+    }
+
+    @Test
+    public void wrongTokenGetsTheFailureCode() {
+        login("agent");
+        IntefaceManager.sendAlarmDetectorListNumberURL(RuntimeEnvironment.getApplication(), params("type", "ZHYD", "page", "1", "rows", "100"), handler);
+        Message msg = reply();
+        assertEquals(3, msg.what);
+        assertEquals(2, msg.getData().getInt("number"));
+
+        StaticDatas.token = "wrong";
+        IntefaceManager.sendAlarmDetectorListNumberURL(RuntimeEnvironment.getApplication(), params("type", "ZHYD"), handler);
+        assertEquals(4, reply().what);
+        List<EDList> devices = new ArrayList<>();
+        IntefaceManager.sendZhydAlarmListURL(params("cid", "C1", "page", "1", "rows", "6"), handler, devices);
+        assertEquals(4, reply().what);
+        assertTrue(devices.isEmpty());
+    }
+}

@@ -1,0 +1,46 @@
+package com.ellebex.xj;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.ellebex.activity.R;
+import com.ellebex.activity.ZHXJEquipmentActivity;
+import com.ellebex.activity.ZHXJEquipmentListActivity;
+import com.ellebex.activity.ZHXJLogActivity;
+
+import org.junit.Test;
+
+/** Job 22: the project's devices, searched, and one device's detail with its fault picture. */
+public class XJEquipmentTest extends XJTestBase {
+
+    @Test
+    public void searchedDeviceOpensItsDetailWithPicture() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        login("user");
+        ZHXJEquipmentListActivity list = start(ZHXJEquipmentListActivity.class, new Intent().putExtra("CID", "C1"));
+        final RecyclerView rows = list.findViewById(R.id.rv_equipmentList);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        ((EditText) list.findViewById(R.id.et_equipment)).setText("消防");
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        clickRow(rows, 0);
+        assertEquals("报警", text(list, R.id.tv_state));
+
+        final ZHXJEquipmentActivity detail = follow(list, ZHXJEquipmentActivity.class);
+        waitFor(() -> text(detail, R.id.tv_name).equals("消防栓B"));
+        assertEquals("一楼", text(detail, R.id.tv_equipmentpGroup));
+        assertEquals("西湖商场", text(detail, R.id.tv_pName));
+        assertEquals("故障", text(detail, R.id.tv_fault));
+        assertEquals("水压不足", text(detail, R.id.tv_remark));
+        final ImageView picture = detail.findViewById(R.id.iv_image);
+        final Drawable placeholder = picture.getDrawable();
+        waitFor(() -> picture.getDrawable() != placeholder);
+
+        detail.findViewById(R.id.tv_xjrz).performClick();
+        assertEquals("L502", follow(detail, ZHXJLogActivity.class).getIntent().getStringExtra("ID"));
+    }
+}

@@ -1,0 +1,94 @@
+package com.ellebex.xj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.ellebex.activity.R;
+import com.ellebex.activity.ZHXJEquipmentActivity;
+import com.ellebex.activity.ZHXJInspectionActivity;
+import com.ellebex.activity.ZHXJTask1Activity;
+import com.ellebex.common.StaticDatas;
+import com.ellebex.toole.Tooles;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Job 23: an inspection with a camera photo is submitted, then read back for the device and task. */
+public class XJInspectionTest extends XJTestBase {
+
+    @Test
+    public void inspectionWithPhotoIsReadBack() throws Exception {
+        login("inspector");
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        StaticDatas.baseSaveUrl = Tooles.getBaseSaveUrl(app);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+
+        ZHXJInspectionActivity inspection = openWithTask();
+        assertFalse(inspection.isFinishing());
+        inspection.findViewById(R.id.tv_isfault2).performClick();
+        choose(0);
+        inspection.findViewById(R.id.iv_image).performClick();
+        choose(0);
+        Intent camera = shadowOf(inspection).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(StaticDatas.baseSaveUrl + "/SaveImages/" + photo.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(inspection).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        ((android.widget.EditText) inspection.findViewById(R.id.et_fault_describe2)).setText("灯管不亮");
+        inspection.postAtion(null);
+        confirm();
+        waitFor(inspection::isFinishing);
+
+        final ZHXJEquipmentActivity device = start(ZHXJEquipmentActivity.class, new Intent().putExtra("ID", "L503"));
+        waitFor(() -> text(device, R.id.tv_remark).equals("灯管不亮"));
+        assertEquals("故障", text(device, R.id.tv_fault));
+        final ImageView picture = device.findViewById(R.id.iv_image);
+        final Drawable placeholder = picture.getDrawable();
+        waitFor(() -> picture.getDrawable() != placeholder);
+
+        final ZHXJInspectionActivity again = openWithTask();
+        assertEquals("是", text(again, R.id.tv_isfault2));
+        final ImageView taskPicture = again.findViewById(R.id.iv_image);
+        final Drawable empty = taskPicture.getDrawable();
+        waitFor(() -> taskPicture.getDrawable() != empty);
+    }
+
+    /** Opens the inspection of device L503 from its detail and picks its first task (T1). */
+    private static ZHXJInspectionActivity openWithTask() {
+        final ZHXJEquipmentActivity device = start(ZHXJEquipmentActivity.class, new Intent().putExtra("ID", "L503"));
+        waitFor(() -> text(device, R.id.tv_name).equals("应急灯C"));
+        device.inspectionAction(null);
+        final ZHXJInspectionActivity inspection = follow(device, ZHXJInspectionActivity.class);
+        inspection.findViewById(R.id.tv_task2).performClick();
+        Intent pick = shadowOf(inspection).getNextStartedActivity();
+        final ZHXJTask1Activity tasks = start(ZHXJTask1Activity.class, pick);
+        final ListView list = tasks.findViewById(R.id.lv_list);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        clickItem(list, 0);
+        assertEquals(200, shadowOf(tasks).getResultCode());
+        shadowOf(inspection).receiveResult(pick, 200, shadowOf(tasks).getResultIntent());
+        waitFor(() -> text(inspection, R.id.tv_task_end_date2).equals("2026-11-30"));
+        idle();
+        return inspection;
+    }
+}

@@ -1,0 +1,54 @@
+package com.ellebex.xj;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.ellebex.activity.R;
+import com.ellebex.activity.ZHXJActivity;
+import com.ellebex.activity.ZHXJEquipmentListActivity;
+import com.ellebex.activity.ZHXJProjectListActivity;
+import com.ellebex.activity.ZHXJTaskActivity;
+import com.ellebex.zxing.CaptureActivity;
+
+import org.junit.Test;
+
+/** Job 21: an agent picks an inspection project and reaches its module menu. */
+public class XJProjectMenuTest extends XJTestBase {
+
+    @Test
+    public void agentPicksProjectAndOpensItsTasks() {
+        login("agent");
+        ZHXJProjectListActivity projects = start(ZHXJProjectListActivity.class, null);
+        RecyclerView rows = projects.findViewById(R.id.rv_projectList);
+        clickRow(rows, 0);
+        assertEquals("西湖商场", text(projects, R.id.tv_project_name));
+        assertEquals("3", text(projects, R.id.tv_project_number));
+
+        ZHXJActivity menu = follow(projects, ZHXJActivity.class);
+        ListView entries = menu.findViewById(R.id.lv_menu);
+        assertEquals(4, entries.getAdapter().getCount());
+        clickItem(entries, 1);
+        Intent tasks = shadowOf(menu).getNextStartedActivity();
+        assertEquals(ZHXJTaskActivity.class.getName(), tasks.getComponent().getClassName());
+        assertEquals("C1", tasks.getStringExtra("CID"));
+        assertEquals("A2", tasks.getStringExtra("AID"));
+    }
+
+    @Test
+    public void inspectorGetsDevicesAndScanOfOwnProject() {
+        login("inspector");
+        ZHXJActivity menu = start(ZHXJActivity.class, new Intent());
+        ListView entries = menu.findViewById(R.id.lv_menu);
+        assertEquals(2, entries.getAdapter().getCount());
+        clickItem(entries, 0);
+        Intent devices = shadowOf(menu).getNextStartedActivity();
+        assertEquals(ZHXJEquipmentListActivity.class.getName(), devices.getComponent().getClassName());
+        assertEquals("C1", devices.getStringExtra("CID"));
+        clickItem(entries, 1);
+        assertEquals(CaptureActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+}

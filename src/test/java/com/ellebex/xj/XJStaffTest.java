@@ -1,0 +1,60 @@
+package com.ellebex.xj;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.ellebex.activity.R;
+import com.ellebex.activity.ZHXJAdminActivity;
+import com.ellebex.activity.ZHXJAdminEditActivity;
+
+import org.junit.Test;
+
+/** Job 27: a patrol member added, edited and deleted, each change read back from the list. */
+public class XJStaffTest extends XJTestBase {
+
+    @Test
+    public void staffAddedEditedDeleted() {
+        login("admin");
+        ZHXJAdminActivity staff = start(ZHXJAdminActivity.class, new Intent().putExtra("CID", "C1"));
+        staff.findViewById(R.id.btn_add).performClick();
+        ZHXJAdminEditActivity add = follow(staff, ZHXJAdminEditActivity.class);
+        ((EditText) add.findViewById(R.id.et_Name)).setText("赵六");
+        ((EditText) add.findViewById(R.id.et_Tel)).setText("13900000009");
+        ((EditText) add.findViewById(R.id.et_Pwd)).setText("654321");
+        add.findViewById(R.id.tv_Sex).performClick();
+        choose(1);
+        add.postAction(null);
+        confirm();
+        waitFor(add::isFinishing);
+
+        ZHXJAdminEditActivity edit = openStaff("赵六", "女");
+        ((EditText) edit.findViewById(R.id.et_Tel)).setText("13900000010");
+        ((EditText) edit.findViewById(R.id.et_Pwd)).setText("654321");
+        edit.postAction(null);
+        confirm();
+        waitFor(edit::isFinishing);
+
+        ZHXJAdminEditActivity delete = openStaff("赵六", "女");
+        assertEquals("13900000010", text(delete, R.id.et_Tel));
+        delete.deleteAction(null);
+        confirm();
+        waitFor(delete::isFinishing);
+        final RecyclerView left = start(ZHXJAdminActivity.class, new Intent().putExtra("CID", "C1")).findViewById(R.id.rv_list);
+        waitFor(() -> left.getAdapter().getItemCount() == 2);
+    }
+
+    /** Searches the staff list for the name and opens that member's edit screen. */
+    private static ZHXJAdminEditActivity openStaff(String name, String gender) {
+        ZHXJAdminActivity staff = start(ZHXJAdminActivity.class, new Intent().putExtra("CID", "C1"));
+        final RecyclerView rows = staff.findViewById(R.id.rv_list);
+        waitFor(() -> rows.getAdapter().getItemCount() >= 2);
+        ((EditText) staff.findViewById(R.id.et_search)).setText(name);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        clickRow(rows, 0);
+        assertEquals(gender, text(staff, R.id.tv_Sex));
+        return follow(staff, ZHXJAdminEditActivity.class);
+    }
+}
