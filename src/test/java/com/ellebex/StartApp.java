@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
  * The app's start: Appstart under Robolectric, its host, against the stand-in server (AppTest starts
  * it and points StaticDatas.ServerIP at it). It walks what a new user does and prints each screen:
  * the login screen, a login with -Daccount (agent by default; password -Dpassword, 123456), the
- * main screen's three tabs, a second launch that logs in by itself, and the logout.
+ * main screen, a second launch that logs in by itself, the main screen's three tabs, the logout.
  * Run: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 public class StartApp extends AppTest {

@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 
 import com.ellebex.common.RealTimeAlarm;
 import com.ellebex.common.TokenTimeout;
+import com.ellebex.fragment.FMHome3Fragment;
 import com.ellebex.fragment.FMHome4Fragment;
 import com.ellebex.fragment.HMFunction1Fragment;
 
@@ -27,7 +28,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_main);
 
-        fragments = new Fragment[]{HMFunction1Fragment.newInstance(), new Fragment(), FMHome4Fragment.newInstance()};
+        fragments = new Fragment[]{HMFunction1Fragment.newInstance(), FMHome3Fragment.newInstance(), FMHome4Fragment.newInstance()};
         RadioGroup rgMain = (RadioGroup) findViewById(R.id.rg_main);
         rgMain.setOnCheckedChangeListener(this);
         showFragment(0);

@@ -340,7 +340,7 @@ public class ZHXJEquipmentActivity extends BaseActivity implements HandlerUtil.O
 						public void onError(Call call, Exception e, int id) {
 							// No case handles what 5, so a failed image download leaves the image
 							// view unchanged.
-							L.i("XJDEBUG " + picurlUrl + " " + e); handler.sendEmptyMessage(5);
+							handler.sendEmptyMessage(5);
 						}
 						@Override
 						public void onResponse(Bitmap bitmap, int id) {

@@ -57,12 +57,16 @@ public class RealTimeAlarm extends Thread {
 					ThreadRun=false;
 					
 					Thread.sleep(60000);  
+				} catch (InterruptedException e) {
+					return;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 			try {
 				Thread.sleep(10000);
+			} catch (InterruptedException e) {
+				return;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}  

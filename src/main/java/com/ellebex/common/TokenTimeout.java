@@ -44,6 +44,8 @@ public class TokenTimeout extends Thread{
 					}
 					
 					Thread.sleep(time);			
+				} catch (InterruptedException e) {
+					return;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ellebex.AppTest;
 import com.ellebex.common.StaticDatas;
+import com.ellebex.fragment.FMHome3Fragment;
 import com.ellebex.fragment.FMHome4Fragment;
 import com.ellebex.fragment.HMFunction1Fragment;
 import com.ellebex.model.MantonLoginData;
@@ -29,7 +30,7 @@ public class MainActivityTest extends AppTest {
     private static Fragment shown(MainActivity a) {
         Fragment visible = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
+            if (f.getId() == R.id.fl_main && f.isVisible()) {
                 assertNull("one tab at a time", visible);
                 visible = f;
             }
@@ -37,27 +38,36 @@ public class MainActivityTest extends AppTest {
         return visible;
     }
 
-    @Test
-    public void bottomBarSwitchesTabs() {
-        login("agent");
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(shown(a) instanceof HMFunction1Fragment);
-        a.findViewById(R.id.rb_monitor).performClick();
-        assertTrue(shown(a).getClass() == android.support.v4.app.Fragment.class);
-        a.findViewById(R.id.rb_me).performClick();
-        assertTrue(shown(a) instanceof FMHome4Fragment);
-        a.findViewById(R.id.rb_home).performClick();
-        assertTrue(shown(a) instanceof HMFunction1Fragment);
-    }
-
-    @Test
-    public void meTabRowsAndLogout() {
+    /** The main screen of a logged-in agent, once TokenTimeout has renewed the token and RealTimeAlarm polled the alarms. */
+    private static ActivityController<MainActivity> startMain() {
         login("agent");
         MantonLoginData data = new MantonLoginData();
         data.setUserName("agent");
         data.setPassword("123456");
         Tooles.saveLoginData(data, RuntimeEnvironment.getApplication());
+        final String first = StaticDatas.token;
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> !StaticDatas.token.equals(first) && !StaticDatas.staticAlarmDetectorList.isEmpty());
+        return c;
+    }
+
+    @Test
+    public void bottomBarSwitchesTabs() {
+        ActivityController<MainActivity> c = startMain();
+        MainActivity a = c.get();
+        assertTrue(shown(a) instanceof HMFunction1Fragment);
+        a.findViewById(R.id.rb_monitor).performClick();
+        assertTrue(shown(a) instanceof FMHome3Fragment);
+        a.findViewById(R.id.rb_me).performClick();
+        assertTrue(shown(a) instanceof FMHome4Fragment);
+        a.findViewById(R.id.rb_home).performClick();
+        assertTrue(shown(a) instanceof HMFunction1Fragment);
+        c.destroy();
+    }
+
+    @Test
+    public void meTabRowsAndLogout() {
+        ActivityController<MainActivity> c = startMain();
         MainActivity a = c.get();
         a.findViewById(R.id.rb_me).performClick();
         assertEquals("代理商", ((TextView) a.findViewById(R.id.tv_projectName)).getText().toString());
@@ -82,6 +92,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
         assertEquals("", StaticDatas.token);
+        assertTrue(StaticDatas.staticAlarmDetectorList.isEmpty());
         assertNull(Tooles.readLoginData(a));
         c.destroy();
     }

@@ -2,7 +2,7 @@ package com.ellebex.monitor;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -48,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -175,7 +175,7 @@ public class MonitorTest extends AppTest {
         AutoListView records = list(electric, R.id.lv_weekalarmlog);
         assertEquals("R14", ids(records).get(0));
 
-        records.setSelection(records.getCount() - 1);
+        records.scrollListBy(records.getHeight());
         idle();
         records.onScrollStateChanged(records, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor(() -> rows(records) == 11);
@@ -194,7 +194,8 @@ public class MonitorTest extends AppTest {
         assertEquals(30, bars.getData().getDataSetByIndex(0).getEntryCount());
         electric.getView().findViewById(R.id.rb_alarmlv).performClick();
         assertEquals(View.VISIBLE, electric.getView().findViewById(R.id.ll_alarmlayout).getVisibility());
-        assertEquals(30, ((android.view.ViewGroup) ((android.view.ViewGroup) electric.getView().findViewById(R.id.alarm_lvView)).getChildAt(0)).getChildCount());
+        ViewGroup report = electric.getView().findViewById(R.id.alarm_lvView);
+        assertEquals(30, ((ViewGroup) report.getChildAt(0)).getChildCount());
     }
 
     @Test
@@ -243,7 +244,7 @@ public class MonitorTest extends AppTest {
         Intent[] opened = moduleTab(3, FMHome3Child4Fragment.class, asList("R43", "R42"),
                 FMAlarmHistoricalActivity.class, asList("W401"), SHUIEquipmentActivity.class);
         assertEquals("水资源", opened[0].getStringExtra("title"));
-        assertEquals("R43", ((AlarmLog) (Serializable) opened[0].getSerializableExtra("AlarmLog")).getKEY());
+        assertEquals("R43", ((AlarmLog) opened[0].getSerializableExtra("AlarmLog")).getKEY());
     }
 
     @Test
@@ -264,7 +265,7 @@ public class MonitorTest extends AppTest {
         ImageView picture = dialog.findViewById(R.id.iv_Image);
         waitFor(() -> picture.getDrawable() != null);
         dialog.findViewById(R.id.iv_Cancel).performClick();
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
 
         // Another project: the staff and equipment rows follow it.
         pickProject("宁波工厂");

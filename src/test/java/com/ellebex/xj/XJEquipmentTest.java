@@ -3,15 +3,17 @@ package com.ellebex.xj;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ellebex.activity.R;
 import com.ellebex.activity.ZHXJEquipmentActivity;
 import com.ellebex.activity.ZHXJEquipmentListActivity;
 import com.ellebex.activity.ZHXJLogActivity;
+import com.ellebex.adapter.ZHXJEquipmentAdapter;
 
 import org.junit.Test;
 
@@ -20,15 +22,19 @@ public class XJEquipmentTest extends XJTestBase {
 
     @Test
     public void searchedDeviceOpensItsDetailWithPicture() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         login("user");
         ZHXJEquipmentListActivity list = start(ZHXJEquipmentListActivity.class, new Intent().putExtra("CID", "C1"));
         final RecyclerView rows = list.findViewById(R.id.rv_equipmentList);
-        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        RecyclerView.ViewHolder alarmRow = row(rows, 1);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        TextView state = alarmRow.itemView.findViewById(R.id.tv_state);
+        assertEquals("报警", state.getText().toString());
+        ((ZHXJEquipmentAdapter) rows.getAdapter()).onBindViewHolder((ZHXJEquipmentAdapter.ZHXJEquipmentViewHolder) alarmRow, 0, true);
+        assertEquals("正常", state.getText().toString());
+        assertEquals(Color.WHITE, state.getCurrentTextColor());
         ((EditText) list.findViewById(R.id.et_equipment)).setText("消防");
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         clickRow(rows, 0);
-        assertEquals("报警", text(list, R.id.tv_state));
 
         final ZHXJEquipmentActivity detail = follow(list, ZHXJEquipmentActivity.class);
         waitFor(() -> text(detail, R.id.tv_name).equals("消防栓B"));
@@ -36,9 +42,7 @@ public class XJEquipmentTest extends XJTestBase {
         assertEquals("西湖商场", text(detail, R.id.tv_pName));
         assertEquals("故障", text(detail, R.id.tv_fault));
         assertEquals("水压不足", text(detail, R.id.tv_remark));
-        final ImageView picture = detail.findViewById(R.id.iv_image);
-        final Drawable placeholder = picture.getDrawable();
-        waitFor(() -> picture.getDrawable() != placeholder);
+        waitFor(() -> showsPicture((ImageView) detail.findViewById(R.id.iv_image)));
 
         detail.findViewById(R.id.tv_xjrz).performClick();
         assertEquals("L502", follow(detail, ZHXJLogActivity.class).getIntent().getStringExtra("ID"));

@@ -5,13 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -40,12 +41,13 @@ public class XJInspectionTest extends XJTestBase {
         StaticDatas.baseSaveUrl = Tooles.getBaseSaveUrl(app);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
 
-        ZHXJInspectionActivity inspection = openWithTask();
+        ZHXJInspectionActivity inspection = openWithTask(false);
         assertFalse(inspection.isFinishing());
         inspection.findViewById(R.id.tv_isfault2).performClick();
         choose(0);
         inspection.findViewById(R.id.iv_image).performClick();
         choose(0);
+        assertEquals("不通知业主", text(inspection, R.id.tv_isnotice2));
         Intent camera = shadowOf(inspection).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -53,28 +55,21 @@ public class XJInspectionTest extends XJTestBase {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(inspection).receiveResult(camera, android.app.Activity.RESULT_OK, null);
-        ((android.widget.EditText) inspection.findViewById(R.id.et_fault_describe2)).setText("灯管不亮");
+        shadowOf(inspection).receiveResult(camera, Activity.RESULT_OK, null);
+        ((EditText) inspection.findViewById(R.id.et_fault_describe2)).setText("灯管不亮");
         inspection.postAtion(null);
         confirm();
         waitFor(inspection::isFinishing);
 
         final ZHXJEquipmentActivity device = start(ZHXJEquipmentActivity.class, new Intent().putExtra("ID", "L503"));
-        waitFor(() -> text(device, R.id.tv_remark).equals("灯管不亮"));
+        waitFor(() -> text(device, R.id.tv_remark).equals("灯管不亮") && showsPicture((ImageView) device.findViewById(R.id.iv_image)));
         assertEquals("故障", text(device, R.id.tv_fault));
-        final ImageView picture = device.findViewById(R.id.iv_image);
-        final Drawable placeholder = picture.getDrawable();
-        waitFor(() -> picture.getDrawable() != placeholder);
 
-        final ZHXJInspectionActivity again = openWithTask();
-        assertEquals("是", text(again, R.id.tv_isfault2));
-        final ImageView taskPicture = again.findViewById(R.id.iv_image);
-        final Drawable empty = taskPicture.getDrawable();
-        waitFor(() -> taskPicture.getDrawable() != empty);
+        assertEquals("是", text(openWithTask(true), R.id.tv_isfault2));
     }
 
-    /** Opens the inspection of device L503 from its detail and picks its first task (T1). */
-    private static ZHXJInspectionActivity openWithTask() {
+    /** Opens the inspection of device L503 from its detail, picks its first task (T1) and waits for its picture, if any. */
+    private static ZHXJInspectionActivity openWithTask(final boolean withPicture) {
         final ZHXJEquipmentActivity device = start(ZHXJEquipmentActivity.class, new Intent().putExtra("ID", "L503"));
         waitFor(() -> text(device, R.id.tv_name).equals("应急灯C"));
         device.inspectionAction(null);
@@ -87,7 +82,8 @@ public class XJInspectionTest extends XJTestBase {
         clickItem(list, 0);
         assertEquals(200, shadowOf(tasks).getResultCode());
         shadowOf(inspection).receiveResult(pick, 200, shadowOf(tasks).getResultIntent());
-        waitFor(() -> text(inspection, R.id.tv_task_end_date2).equals("2026-11-30"));
+        final ImageView picture = inspection.findViewById(R.id.iv_image);
+        waitFor(() -> text(inspection, R.id.tv_task_end_date2).equals("2026-11-30") && showsPicture(picture) == withPicture);
         idle();
         return inspection;
     }

@@ -46,6 +46,7 @@ public class XJLogTest extends XJTestBase {
         ((NumberPicker) dialog.findViewById(R.id.np_year)).setValue(year);
         ((NumberPicker) dialog.findViewById(R.id.np_month)).setValue(month);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals(String.format("%d-%02d", year, month), text(log, R.id.tv_Date));
         waitFor(() -> log.datas.size() == 1);
         return log;

@@ -3,11 +3,13 @@ package com.ellebex.xj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ellebex.activity.R;
 import com.ellebex.activity.ZHXJTaskActivity;
@@ -15,6 +17,7 @@ import com.ellebex.activity.ZHXJTaskAddActivity;
 import com.ellebex.activity.ZHXJTaskInformationActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 25 and 26: a task made from chosen devices of group 0, found in the list, detailed, deleted. */
 public class XJTaskTest extends XJTestBase {
@@ -57,6 +60,20 @@ public class XJTaskTest extends XJTestBase {
 
         final RecyclerView left = start(ZHXJTaskActivity.class, project).findViewById(R.id.rv_list);
         waitFor(() -> left.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void inspectedDeviceDialogShowsItsRepairState() {
+        login("admin");
+        ZHXJTaskInformationActivity detail = start(ZHXJTaskInformationActivity.class, new Intent().putExtra("TID", "T1"));
+        RecyclerView inspected = detail.findViewById(R.id.rv_list);
+        for (int i = 0; i < 2; i++) {
+            View item = row(inspected, i).itemView;
+            if (((TextView) item.findViewById(R.id.tv_Name)).getText().toString().equals("消防栓B")) item.performClick();
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("是否故障：故障", ((TextView) dialog.findViewById(R.id.tv_msg3)).getText().toString());
+        assertEquals("是否修复：已修复", ((TextView) dialog.findViewById(R.id.tv_msg4)).getText().toString());
     }
 
     private static View row(ListView list, int position, int id) {

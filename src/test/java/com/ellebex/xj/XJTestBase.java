@@ -1,5 +1,6 @@
 package com.ellebex.xj;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,7 +29,7 @@ abstract class XJTestBase extends AppTest {
     /** The screen the last click started, started itself. */
     static <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        org.junit.Assert.assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertEquals(screen.getName(), next.getComponent().getClassName());
         return start(screen, next);
     }
 
@@ -35,14 +37,23 @@ abstract class XJTestBase extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Waits until the list holds the row, lays it out and clicks it. */
-    static void clickRow(final RecyclerView list, final int position) {
+    /** Waits until the list holds the row, lays the list out and gives the row. */
+    static RecyclerView.ViewHolder row(final RecyclerView list, final int position) {
         waitFor(() -> list.getAdapter().getItemCount() > position);
         idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    static void clickRow(RecyclerView list, int position) {
+        row(list, position).itemView.performClick();
+    }
+
+    /** True once the image shows a fetched or taken picture instead of the ic_noicon placeholder. */
+    static boolean showsPicture(ImageView image) {
+        return shadowOf(image.getDrawable()).getCreatedFromResId() != R.mipmap.ic_noicon;
     }
 
     static void clickItem(ListView list, int position) {
