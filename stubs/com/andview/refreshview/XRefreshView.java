@@ -40,7 +40,6 @@ public class XRefreshView extends LinearLayout {
     private boolean loadComplete;
     private boolean refreshing;
     private boolean loadingMore;
-    private int pinnedTime;
     private float downY;
     private final int touchSlop;
 
@@ -112,7 +111,6 @@ public class XRefreshView extends LinearLayout {
     }
 
     public void setPinnedTime(int time) {
-        pinnedTime = time;
     }
 
     public void stopRefresh() {

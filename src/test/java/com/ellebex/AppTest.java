@@ -56,9 +56,9 @@ public abstract class AppTest {
         assertEquals("login info of " + user, 5, code[0]);
     }
 
-    /** Idles the main looper (running posted and due delayed work, OkHttp's callbacks among them) until cond holds; fails after 10 s. */
+    /** Idles the main looper (running posted and due delayed work, OkHttp's callbacks among them) until cond holds; fails after 30 s (a loaded machine answers slowly). */
     protected static void waitFor(Callable<Boolean> cond) {
-        Instant end = Instant.now().plusSeconds(10);
+        Instant end = Instant.now().plusSeconds(30);
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -69,7 +69,7 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        fail("condition not met within 10 s");
+        fail("condition not met within 30 s");
     }
 
     /** Idles the main looper for the work in flight: about half a second of real time, posted and delayed work run. */

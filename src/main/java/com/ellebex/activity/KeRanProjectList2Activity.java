@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.andview.refreshview.XRefreshView;
 import com.andview.refreshview.XRefreshViewFooter;
-import com.ellebex.adapter.ProjectAdapter;
+import com.ellebex.adapter.ZHYDProject2Adapter;
 import com.ellebex.application.MantonApplication;
 import com.ellebex.common.IntefaceManager;
 import com.ellebex.common.StaticDatas;
@@ -41,7 +41,7 @@ public class KeRanProjectList2Activity extends BaseActivity implements
 
     private XRefreshView xRefreshView;
     private RecyclerView rvProjectList;
-    private ProjectAdapter adapter;
+    private ZHYDProject2Adapter adapter;
 
     /**
      * Shared with the adapter and filled by IntefaceManager. Clear it and reset page to 1 before
@@ -124,7 +124,7 @@ public class KeRanProjectList2Activity extends BaseActivity implements
     }
 
     protected void initData() {
-        adapter = new ProjectAdapter(KeRanProjectList2Activity.this, datas);
+        adapter = new ZHYDProject2Adapter(KeRanProjectList2Activity.this, datas);
         rvProjectList.setAdapter(adapter);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         rvProjectList.setLayoutManager(llm);

@@ -5,10 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -43,7 +40,6 @@ public class ZHYDEquipmentListActivity extends BaseActivity implements HandlerUt
     private int page = 1;
     private int rows = 10;
     private boolean isLoadMore = true;
-    private String searchtext = "";
     private String CID = "";
     protected String title = "智慧用电";
 
@@ -111,7 +107,6 @@ public class ZHYDEquipmentListActivity extends BaseActivity implements HandlerUt
         xRefreshView.setPullLoadEnable(true);
         recyclerView = (RecyclerView) findViewById(R.id.rv_equipmentList);
         recyclerView.setHasFixedSize(true);
-        ((EditText) findViewById(R.id.et_equipment)).addTextChangedListener(tw);
     }
 
     protected void initData() {
@@ -177,7 +172,6 @@ public class ZHYDEquipmentListActivity extends BaseActivity implements HandlerUt
         Map<String, String> map = new HashMap<>();
         map.put("token", StaticDatas.token);
         map.put("cid", CID);
-        map.put("searchtext", searchtext);
         map.put("page", "" + page);
         map.put("rows", "" + rows);
         map.put("Content-Type", "application/json");
@@ -196,24 +190,6 @@ public class ZHYDEquipmentListActivity extends BaseActivity implements HandlerUt
                 break;
         }
     }
-
-    private TextWatcher tw = new TextWatcher() {
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-            datas.clear();
-            page = 1;
-            searchtext = s.toString();
-            getDatas(false);
-        }
-    };
 
     @Override
     protected void onDestroy() {

@@ -452,7 +452,8 @@ public class IntefaceManager {
 					handler.sendEmptyMessage(5);
 					return;
 				}
-				ToastUtils.showToast(context, envelope == null ? "数据请求失败，请检查网络！" : "提交失败 " + envelope.get("msg"));
+				ToastUtils.showToast(context, envelope == null ? "数据请求失败，请检查网络！"
+						: "提交失败 " + (envelope.has("msg") ? envelope.get("msg").getAsString() : ""));
 				handler.sendEmptyMessage(6);
 			}
 		});

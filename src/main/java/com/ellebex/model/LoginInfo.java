@@ -5,7 +5,6 @@ public class LoginInfo {
 	private String CID;
 	private String LOGIN;
 	private String SID;
-	private String ISUSER;
 	public String getAID() {
 		return AID;
 	}
@@ -17,8 +16,5 @@ public class LoginInfo {
 	}
 	public String getSID() {
 		return SID;
-	}
-	public String getISUSER() {
-		return ISUSER;
 	}
 }

@@ -8,16 +8,8 @@ import android.widget.ListView;
  * A ListView that measures all its rows, so it does not scroll inside a ScrollView.
  */
 public class CustomListView extends ListView {
-    public CustomListView(Context context) {
-        super(context);
-    }
-
     public CustomListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CustomListView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

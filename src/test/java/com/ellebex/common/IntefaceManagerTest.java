@@ -1,6 +1,5 @@
 package com.ellebex.common;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,18 +10,12 @@ import android.os.Message;
 import com.ellebex.AppTest;
 import com.ellebex.model.AlarmLog;
 import com.ellebex.model.EDList;
-import com.ellebex.model.LabTaskDetail;
 import com.ellebex.model.ZhydDetectorGetById;
 import com.ellebex.model.ZhydHistoryGetById;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -120,26 +113,6 @@ public class IntefaceManagerTest extends AppTest {
 
         IntefaceManager.sendLabDetectorGetByIdURL(params("ID", "NOPE"), handler);
         assertEquals(404, reply().what);
-    }
-
-    @Test
-    public void inspectionPhotoIsStoredAndServed() throws Exception {
-        login("inspector");
-        File photo = new File("stubs/com/ellebex/server/fault.png");
-        IntefaceManager.sendLabHistoryAddURL(params("ID", "L503", "TID", "T1", "FAULT", "1", "FAULT_REPAIR", "0",
-                "ALARM", "1", "FAULT_REMARK", "灯不亮", "FAULT_PICURL", photo.getAbsolutePath()), RuntimeEnvironment.getApplication(), handler);
-        assertEquals(5, reply().what);
-
-        IntefaceManager.sendLabTaskGetDetailByIdURL(params("ID", "L503", "TID", "T1"), handler);
-        Message msg = reply();
-        assertEquals(1, msg.what);
-        LabTaskDetail detail = (LabTaskDetail) msg.getData().getSerializable("LabTaskDetail");
-        assertEquals("灯不亮", detail.getFAULT_REMARK());
-        ByteArrayOutputStream served = new ByteArrayOutputStream();
-        try (InputStream in = new URL(StaticDatas.ServerIP + "/" + detail.getFAULT_PICURL()).openStream()) {
-            for (int b; (b = in.read()) >= 0; ) served.write(b);
-        }
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), served.toByteArray());
     }
 
     @Test

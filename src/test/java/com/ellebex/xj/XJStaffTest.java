@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ellebex.activity.R;
 import com.ellebex.activity.ZHXJAdminActivity;
@@ -53,8 +55,9 @@ public class XJStaffTest extends XJTestBase {
         waitFor(() -> rows.getAdapter().getItemCount() >= 2);
         ((EditText) staff.findViewById(R.id.et_search)).setText(name);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        clickRow(rows, 0);
-        assertEquals(gender, text(staff, R.id.tv_Sex));
+        View row = row(rows, 0).itemView;
+        assertEquals(gender, ((TextView) row.findViewById(R.id.tv_Sex)).getText().toString());
+        row.performClick();
         return follow(staff, ZHXJAdminEditActivity.class);
     }
 }

@@ -24,8 +24,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private final Description description = new Description();
     private final XAxis xAxis = new XAxis();
     private IMarker marker;
-    private Highlight[] highlighted;
-    private String noDataText = "";
 
     public Chart(Context context) {
         super(context);
@@ -37,7 +35,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     public void setData(T data) {
         this.data = data;
-        highlighted = null;
         invalidate();
     }
 
@@ -61,21 +58,11 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         this.marker = marker;
     }
 
-    public IMarker getMarker() {
-        return marker;
-    }
-
     public void setNoDataText(String text) {
-        noDataText = text;
-    }
-
-    public String getNoDataText() {
-        return noDataText;
     }
 
     /** Highlights the entries at the given x indexes; the marker shows the first one. Null clears. */
     public void highlightValues(Highlight[] highs) {
-        highlighted = highs;
         if (marker != null && data != null && highs != null && highs.length > 0) {
             Entry e = data.getEntryForHighlight(highs[0]);
             if (e != null) {
@@ -83,10 +70,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
             }
         }
         invalidate();
-    }
-
-    public Highlight[] getHighlighted() {
-        return highlighted;
     }
 
     public void notifyDataSetChanged() {

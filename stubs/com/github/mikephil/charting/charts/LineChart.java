@@ -17,9 +17,4 @@ public class LineChart extends BarLineChartBase<LineData> implements LineDataPro
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    @Override
-    public LineData getLineData() {
-        return getData();
-    }
 }

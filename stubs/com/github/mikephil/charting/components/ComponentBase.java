@@ -1,36 +1,16 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting), written for this project: only the
-// members the app calls. The settings common to a chart's axes, legend and description.
+// members the app calls. The settings common to a chart's axes, legend and description; they
+// only shape the drawing, so they are taken and dropped.
 package com.github.mikephil.charting.components;
-
-import android.graphics.Color;
 
 public abstract class ComponentBase {
 
-    private boolean enabled = true;
-    private float textSize = 10f;
-    private int textColor = Color.BLACK;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 
     public void setTextSize(float size) {
-        textSize = size;
-    }
-
-    public float getTextSize() {
-        return textSize;
     }
 
     public void setTextColor(int color) {
-        textColor = color;
-    }
-
-    public int getTextColor() {
-        return textColor;
     }
 }

@@ -12,19 +12,12 @@ import com.github.mikephil.charting.highlight.Highlight;
 
 public class MarkerView extends RelativeLayout implements IMarker {
 
-    private Chart<?> chart;
-
     public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this, true);
     }
 
     public void setChartView(Chart<?> chart) {
-        this.chart = chart;
-    }
-
-    public Chart<?> getChartView() {
-        return chart;
     }
 
     @Override

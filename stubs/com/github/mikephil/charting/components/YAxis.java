@@ -6,9 +6,6 @@ public class YAxis extends AxisBase {
 
     public enum AxisDependency { LEFT, RIGHT }
 
-    private boolean drawZeroLine;
-
     public void setDrawZeroLine(boolean enabled) {
-        drawZeroLine = enabled;
     }
 }

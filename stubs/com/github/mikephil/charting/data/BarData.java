@@ -18,10 +18,6 @@ public class BarData extends ChartData<IBarDataSet> {
         barWidth = width;
     }
 
-    public float getBarWidth() {
-        return barWidth;
-    }
-
     /** The width of one group of bars: one bar and one bar space per data set, then the group space. */
     public float getGroupWidth(float groupSpace, float barSpace) {
         return getDataSetCount() * (barWidth + barSpace) + groupSpace;

@@ -10,14 +10,9 @@ import java.util.List;
 public class ChartData<T extends IDataSet<? extends Entry>> {
 
     private final List<T> dataSets;
-    private boolean highlightEnabled = true;
 
     public ChartData(List<T> dataSets) {
         this.dataSets = dataSets;
-    }
-
-    public List<T> getDataSets() {
-        return dataSets;
     }
 
     public int getDataSetCount() {
@@ -57,11 +52,6 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
     }
 
     public void setHighlightEnabled(boolean enabled) {
-        highlightEnabled = enabled;
-    }
-
-    public boolean isHighlightEnabled() {
-        return highlightEnabled;
     }
 
     /** Nothing is computed from the entries in advance, so there is nothing to recompute. */

@@ -11,27 +11,14 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
 
     public enum Mode { LINEAR, HORIZONTAL_BEZIER }
 
-    private Mode mode = Mode.LINEAR;
-    private IFillFormatter fillFormatter;
-
     public LineDataSet(List<Entry> values, String label) {
         super(values, label);
     }
 
     public void setMode(Mode mode) {
-        this.mode = mode;
-    }
-
-    public Mode getMode() {
-        return mode;
     }
 
     public void setFillFormatter(IFillFormatter formatter) {
-        fillFormatter = formatter;
-    }
-
-    public IFillFormatter getFillFormatter() {
-        return fillFormatter;
     }
 
     public void setCubicIntensity(float intensity) {

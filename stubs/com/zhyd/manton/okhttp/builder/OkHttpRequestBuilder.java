@@ -1,6 +1,6 @@
 // Stand-in for the OkHttpUtils library (com.zhyd.manton.okhttp), written for this project: the
 // builder style the app calls, handing each request on to okhttp3.
-// What every request has: its url, tag, headers and parameters.
+// What every request has: its url, tag and headers.
 package com.zhyd.manton.okhttp.builder;
 
 import com.zhyd.manton.okhttp.request.RequestCall;
@@ -14,7 +14,6 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
     protected String url;
     protected Object tag;
     protected final Map<String, String> headers = new LinkedHashMap<>();
-    protected final Map<String, String> params = new LinkedHashMap<>();
 
     public T url(String url) {
         this.url = url;
@@ -26,23 +25,8 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
         return (T) this;
     }
 
-    public T headers(Map<String, String> headers) {
-        this.headers.putAll(headers);
-        return (T) this;
-    }
-
     public T addHeader(String key, String value) {
         headers.put(key, value);
-        return (T) this;
-    }
-
-    public T params(Map<String, String> params) {
-        this.params.putAll(params);
-        return (T) this;
-    }
-
-    public T addParams(String key, String value) {
-        params.put(key, value);
         return (T) this;
     }
 

@@ -1,10 +1,6 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting), written for this project: only the
-// members the app calls.
+// members the app calls. The chart a fill formatter is handed.
 package com.github.mikephil.charting.interfaces.dataprovider;
 
-import com.github.mikephil.charting.data.LineData;
-
 public interface LineDataProvider {
-
-    LineData getLineData();
 }
