@@ -43,10 +43,6 @@ public class XRefreshView extends LinearLayout {
     private float downY;
     private final int touchSlop;
 
-    public XRefreshView(Context context) {
-        this(context, null);
-    }
-
     public XRefreshView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

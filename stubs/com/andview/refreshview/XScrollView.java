@@ -23,10 +23,6 @@ public class XScrollView extends ScrollView {
     private int scrollState = OnScrollListener.SCROLL_STATE_IDLE;
     private boolean atBottom;
 
-    public XScrollView(Context context) {
-        super(context);
-    }
-
     public XScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,7 +1,6 @@
 package com.ellebex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
@@ -56,20 +55,27 @@ public abstract class AppTest {
         assertEquals("login info of " + user, 5, code[0]);
     }
 
-    /** Idles the main looper (running posted and due delayed work, OkHttp's callbacks among them) until cond holds; fails after 30 s (a loaded machine answers slowly). */
+    /**
+     * Idles the main looper (running posted and due delayed work, OkHttp's callbacks among them) until cond holds;
+     * fails after 30 s (a loaded machine answers slowly). A cond that throws (a view not filled yet) is not met yet.
+     */
     protected static void waitFor(Callable<Boolean> cond) {
         Instant end = Instant.now().plusSeconds(30);
-        try {
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Exception last = null;
+        while (Instant.now().isBefore(end)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
                 if (cond.call()) return;
-                if (Instant.now().isAfter(end)) break;
-                Thread.sleep(10);
+            } catch (Exception e) {
+                last = e;
             }
-        } catch (Exception e) {
-            throw new AssertionError(e);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
-        fail("condition not met within 30 s");
+        throw new AssertionError("condition not met within 30 s", last);
     }
 
     /** Idles the main looper for the work in flight: about half a second of real time, posted and delayed work run. */

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -33,16 +34,18 @@ public class HomeAlarmLogTest extends AppTest {
      */
     private static Intent openFirst(Class<? extends Activity> screen, String title, int records, Class<?> editor) {
         Activity activity = Robolectric.buildActivity(screen, new Intent().putExtra("title", title)).setup().get();
-        idle();
+        // The screen shows its loading view from each request of the month to its reply.
+        View loading = activity.findViewById(R.id.ll_loading);
+        waitFor(() -> loading.getVisibility() == View.GONE);
         activity.findViewById(R.id.tv_Date).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((NumberPicker) dialog.findViewById(R.id.np_year)).setValue(2026);
         ((NumberPicker) dialog.findViewById(R.id.np_month)).setValue(11);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        waitFor(() -> loading.getVisibility() == View.GONE);
         assertEquals("2026-11", ((TextView) activity.findViewById(R.id.tv_Date)).getText().toString());
         ListView list = activity.findViewById(R.id.lv_alarmlog);
-        waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == records);
+        assertEquals(records, ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
         String shownId = ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_equipmentID)).getText().toString();
         list.performItemClick(null, 1, 1);
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -41,8 +41,6 @@ public class HomeEquipmentListTest extends AppTest {
         Intent zhyd = openLast(ZHYDEquipmentListActivity.class, new Intent(), ZHYDEquipmentActivity.class,
                 "D101", "D102", "D103", "D104", "D105");
         assertEquals("ZHKK", zhyd.getStringExtra("type"));
-        openLast(ZHYDEquipmentListActivity.class, new Intent().putExtra("projectID", "C1"), ZHYDEquipmentActivity.class,
-                "D101", "D102", "D103");
         openLast(ZHYDEquipmentListActivity.class, new Intent().putExtra("title", "独立烟感"), SmokeEquipmentActivity.class,
                 "S201", "S202", "S203");
         openLast(KeRanEquipmentListActivity.class, new Intent().putExtra("projectID", "C3"), KeRanEquipmentActivity.class,

@@ -268,7 +268,7 @@ public class ZHXJTaskInformationActivity extends BaseActivity implements Handler
                         }
 
                         String state = "";
-                        if ("1".equals(yxj.getFAULT_REPAIR())) {
+                        if (yxj.getFAULT_REPAIR().equals("1")) {
                             state = "未修复";
                         } else {
                             state = "已修复";
@@ -318,7 +318,7 @@ public class ZHXJTaskInformationActivity extends BaseActivity implements Handler
                         }
 
                         String state = "";
-                        if ("1".equals(wxj.getFAULT_REPAIR())) {
+                        if (wxj.getFAULT_REPAIR().equals("1")) {
                             state = "未修复";
                         } else {
                             state = "已修复";

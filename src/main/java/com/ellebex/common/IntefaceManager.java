@@ -67,13 +67,13 @@ import okhttp3.Call;
  *     (a ZHYD device with its EDDLPorts, EDWDPorts, EDDYPorts); 2 also when the module has no such device.
  *   sendZhydHistoryGetByIdURL (List<ZhydHistoryGetById>), sendSmokeHistoryGetByIdURL (List<SmokeHistoryGetById>),
  *   sendGasHistoryGetbyidURL (List<ZhydHistoryGetById>), sendShuiHistoryGetbyidURL (List<AlarmLog>)
- *     (Map{token, ID, [yearmonth], page, rows}, Handler, list): the device's records, newest first, paged.
+ *     (Map{token, ID, page, rows}, Handler, list): the device's records, newest first, paged.
  *   sendZhydDetectorlistGetURL, sendGasDetectorlistURL, sendShuiDetectorListGetURL, sendSmokeDetectorlistGetURL
- *     (Map{token, [cid], [searchtext], [type DQHZ/ZHKK/QDLJK for ZHYD, gid for the others], page, rows},
- *     Handler, List<ZhydDetectorlistGet>): the module's devices that the account sees, paged.
+ *     (Map{token, cid, page, rows}, Handler, List<ZhydDetectorlistGet>): the module's devices that the
+ *     account sees, of project cid when it is not empty, paged.
  *   sendGasHistoryEditURL (Map{token, key, yearmonth, user_remark}, Handler): a gas record's remark.
- *   sendZhydMaintainServiceEditURL (Map{token, [MID], ID, TYPE, CONTENT, PERSON, MAINTAINTIME, REMARK}, Handler):
- *     edits maintenance record MID, or adds one when MID is empty or absent.
+ *   sendZhydMaintainServiceEditURL (Map{token, MID, ID, TYPE, CID, CONTENT, PERSON, MAINTAINTIME, REMARK}, Handler):
+ *     edits maintenance record MID, or adds one when MID is empty.
  */
 public class IntefaceManager {
 

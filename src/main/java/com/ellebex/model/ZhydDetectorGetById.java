@@ -17,7 +17,6 @@ public class ZhydDetectorGetById implements Serializable {
 	private String AID;
 	private String ONLINE;
 	private String ALARM;
-	private String POWER;
 	private String UPDATATIME;
 	private String FAULT;
 	private String FAULT_REPAIR;
@@ -65,9 +64,6 @@ public class ZhydDetectorGetById implements Serializable {
 	}
 	public String getALARM() {
 		return ALARM;
-	}
-	public String getPOWER() {
-		return POWER;
 	}
 	public String getUPDATATIME() {
 		return UPDATATIME;

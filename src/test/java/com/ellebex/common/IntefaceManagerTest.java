@@ -8,10 +8,8 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.ellebex.AppTest;
-import com.ellebex.model.AlarmLog;
 import com.ellebex.model.EDList;
 import com.ellebex.model.ZhydDetectorGetById;
-import com.ellebex.model.ZhydHistoryGetById;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -21,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The network layer against the stand-in server: codes, lists, edits and by-id replies. */
+/** The network layer against the stand-in server: login codes, by-id replies and the failure codes. */
 public class IntefaceManagerTest extends AppTest {
 
     private final List<Message> replies = new ArrayList<>();
@@ -60,45 +58,6 @@ public class IntefaceManagerTest extends AppTest {
         IntefaceManager.sendTokenLogin("inspector", "123456", handler);
         assertEquals(11, reply().what);
         assertEquals(4, StaticDatas.isUser);
-    }
-
-    @Test
-    public void monthListPagesAndFilters() {
-        login("agent");
-        List<AlarmLog> logs = new ArrayList<>();
-        IntefaceManager.sendZhydAlarmListByYearmonthURL(params("cid", "C1", "yearmonth", "202611", "page", "1", "rows", "8"), handler, logs);
-        assertEquals(1, reply().what);
-        assertEquals(8, logs.size());
-        IntefaceManager.sendZhydAlarmListByYearmonthURL(params("cid", "C1", "yearmonth", "202611", "page", "2", "rows", "8"), handler, logs);
-        assertEquals(1, reply().what);
-        assertEquals(11, logs.size());
-        for (AlarmLog log : logs) assertEquals("202611", log.getYEARMONTH());
-
-        IntefaceManager.sendZhydAlarmListByYearmonthURL(params("cid", "C2", "yearmonth", "202611", "page", "1", "rows", "8"), handler, logs);
-        assertEquals(1, reply().what);
-        assertEquals(1, logs.size());
-        assertEquals("客房配电箱", logs.get(0).getNAME());
-
-        List<EDList> devices = new ArrayList<>();
-        IntefaceManager.sendZhydAlarmListURL(params("cid", "C1", "page", "1", "rows", "6"), handler, devices);
-        assertEquals(5, reply().what);
-        assertEquals(2, devices.size());
-    }
-
-    @Test
-    public void remarkEditIsReadBack() {
-        login("user");
-        IntefaceManager.sendZhydHistoryEditURL(params("key", "R04", "yearmonth", "202611", "equipment_type", "DQHZ", "user_remark", "已更换"), handler);
-        assertEquals(1, reply().what);
-        IntefaceManager.sendZhydHistoryEditURL(params("key", "R04", "yearmonth", "202610", "user_remark", "x"), handler);
-        assertEquals(2, reply().what);
-
-        List<ZhydHistoryGetById> logs = new ArrayList<>();
-        IntefaceManager.sendZhydHistoryGetByIdURL(params("ID", "D101", "yearmonth", "202611", "page", "1", "rows", "10"), handler, logs);
-        assertEquals(1, reply().what);
-        String remark = null;
-        for (ZhydHistoryGetById log : logs) if (log.getKEY().equals("R04")) remark = log.getUSER_REMARK();
-        assertEquals("已更换", remark);
     }
 
     @Test

@@ -11,12 +11,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.ellebex.activity.EqMaintenanceActivity;
-import com.ellebex.activity.FMAlarmHistoricalActivity;
-import com.ellebex.activity.KeRanAlarmHistoricalActivity;
-import com.ellebex.activity.KeRanEquipmentActivity;
 import com.ellebex.activity.KeRanHistoricalActivity;
 import com.ellebex.activity.R;
-import com.ellebex.activity.SHUIEquipmentActivity;
 import com.ellebex.activity.SmokeEquipmentActivity;
 import com.ellebex.activity.ZHYDAlarmHistoricalActivity;
 import com.ellebex.activity.ZHYDEquipmentActivity;
@@ -26,7 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: each module's device detail shows the server's device and records and opens the module's editor. */
+/** Job 14: a device detail shows the server's device, its records and (ZHYD) its ports, and opens the editor;
+ * RemarkEditTest goes through the gas and water details to their editors. */
 public class DeviceDetailTest extends DeviceTestBase {
 
     @Test
@@ -50,11 +47,6 @@ public class DeviceDetailTest extends DeviceTestBase {
         Activity smoke = detail(SmokeEquipmentActivity.class, "S201", "大厅烟感").get();
         assertEquals(View.GONE, smoke.findViewById(R.id.ll_ports).getVisibility());
         assertNotNull(openFirstRecord(smoke, KeRanHistoricalActivity.class).getSerializableExtra("datas"));
-        Activity gas = detail(KeRanEquipmentActivity.class, "Q301", "厨房燃气").get();
-        assertEquals("R34", ((ZhydHistoryGetById) openFirstRecord(gas, KeRanAlarmHistoricalActivity.class)
-                .getSerializableExtra("ZhydHistoryGetById")).getKEY());
-        Activity water = detail(SHUIEquipmentActivity.class, "W401", "消防水压").get();
-        assertEquals("水资源", openFirstRecord(water, FMAlarmHistoricalActivity.class).getStringExtra("title"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
@@ -14,6 +15,8 @@ import com.ellebex.activity.ZHXJLogActivity;
 import com.ellebex.activity.ZHXJLogEditActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 24: a device's inspection log of a chosen month, and a remark edited on one record. */
@@ -22,25 +25,27 @@ public class XJLogTest extends XJTestBase {
     @Test
     public void monthLogRemarkIsSaved() {
         login("admin");
-        ZHXJLogActivity log = openMonth("L502", 2026, 11);
+        ActivityController<ZHXJLogActivity> screen = Robolectric.buildActivity(ZHXJLogActivity.class, new Intent().putExtra("ID", "L502")).setup();
+        final ZHXJLogActivity log = openMonth(screen.get(), 2026, 11);
         RecyclerView rows = log.findViewById(R.id.rv_alarmlog);
-        clickRow(rows, 0);
-        assertEquals("报警>", text(log, R.id.tv_alarmelog));
-        assertEquals("十一月例行检查", text(log, R.id.tv_taskname));
+        View first = row(rows, 0).itemView;
+        assertEquals("报警>", text(first, R.id.tv_alarmelog));
+        assertEquals("十一月例行检查", text(first, R.id.tv_taskname));
+        first.performClick();
+        screen.pause();
 
         ZHXJLogEditActivity edit = follow(log, ZHXJLogEditActivity.class);
         ((EditText) edit.findViewById(R.id.et_alarm_information)).setText("已更换");
         edit.findViewById(R.id.tv_submit).performClick();
         waitFor(edit::isFinishing);
 
-        final ZHXJLogActivity again = openMonth("L502", 2026, 11);
-        assertEquals("已更换", again.datas.get(0).getUSER_REMARK());
+        screen.resume();
+        waitFor(() -> log.datas.size() == 1 && "已更换".equals(log.datas.get(0).getUSER_REMARK()));
     }
 
-    /** Opens the log of a device and picks the month in its month dialog. */
-    private static ZHXJLogActivity openMonth(String id, int year, int month) {
-        final ZHXJLogActivity log = start(ZHXJLogActivity.class, new Intent().putExtra("ID", id));
-        waitFor(() -> log.findViewById(R.id.ll_loading).getVisibility() != android.view.View.VISIBLE);
+    /** Picks the month in the device log's month dialog once its first load is in. */
+    private static ZHXJLogActivity openMonth(final ZHXJLogActivity log, int year, int month) {
+        waitFor(() -> log.findViewById(R.id.ll_loading).getVisibility() != View.VISIBLE);
         log.findViewById(R.id.tv_Date).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((NumberPicker) dialog.findViewById(R.id.np_year)).setValue(year);

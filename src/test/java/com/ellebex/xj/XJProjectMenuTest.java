@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 
 import com.ellebex.activity.R;
@@ -24,9 +25,10 @@ public class XJProjectMenuTest extends XJTestBase {
         login("agent");
         ZHXJProjectListActivity projects = start(ZHXJProjectListActivity.class, null);
         RecyclerView rows = projects.findViewById(R.id.rv_projectList);
-        clickRow(rows, 0);
-        assertEquals("西湖商场", text(projects, R.id.tv_project_name));
-        assertEquals("3", text(projects, R.id.tv_project_number));
+        View first = row(rows, 0).itemView;
+        assertEquals("西湖商场", text(first, R.id.tv_project_name));
+        assertEquals("3", text(first, R.id.tv_project_number));
+        first.performClick();
 
         ZHXJActivity menu = follow(projects, ZHXJActivity.class);
         ListView entries = menu.findViewById(R.id.lv_menu);

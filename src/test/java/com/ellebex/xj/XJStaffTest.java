@@ -6,13 +6,14 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ellebex.activity.R;
 import com.ellebex.activity.ZHXJAdminActivity;
 import com.ellebex.activity.ZHXJAdminEditActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 27: a patrol member added, edited and deleted, each change read back from the list. */
 public class XJStaffTest extends XJTestBase {
@@ -20,8 +21,12 @@ public class XJStaffTest extends XJTestBase {
     @Test
     public void staffAddedEditedDeleted() {
         login("admin");
-        ZHXJAdminActivity staff = start(ZHXJAdminActivity.class, new Intent().putExtra("CID", "C1"));
+        ActivityController<ZHXJAdminActivity> list = Robolectric.buildActivity(ZHXJAdminActivity.class, new Intent().putExtra("CID", "C1")).setup();
+        ZHXJAdminActivity staff = list.get();
+        final RecyclerView rows = staff.findViewById(R.id.rv_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
         staff.findViewById(R.id.btn_add).performClick();
+        list.pause();
         ZHXJAdminEditActivity add = follow(staff, ZHXJAdminEditActivity.class);
         ((EditText) add.findViewById(R.id.et_Name)).setText("赵六");
         ((EditText) add.findViewById(R.id.et_Tel)).setText("13900000009");
@@ -32,14 +37,15 @@ public class XJStaffTest extends XJTestBase {
         confirm();
         waitFor(add::isFinishing);
 
-        ZHXJAdminEditActivity edit = openStaff("赵六", "女");
+        ((EditText) staff.findViewById(R.id.et_search)).setText("赵六");
+        ZHXJAdminEditActivity edit = backAndOpen(list, "女");
         ((EditText) edit.findViewById(R.id.et_Tel)).setText("13900000010");
         ((EditText) edit.findViewById(R.id.et_Pwd)).setText("654321");
         edit.postAction(null);
         confirm();
         waitFor(edit::isFinishing);
 
-        ZHXJAdminEditActivity delete = openStaff("赵六", "女");
+        ZHXJAdminEditActivity delete = backAndOpen(list, "女");
         assertEquals("13900000010", text(delete, R.id.et_Tel));
         delete.deleteAction(null);
         confirm();
@@ -48,16 +54,15 @@ public class XJStaffTest extends XJTestBase {
         waitFor(() -> left.getAdapter().getItemCount() == 2);
     }
 
-    /** Searches the staff list for the name and opens that member's edit screen. */
-    private static ZHXJAdminEditActivity openStaff(String name, String gender) {
-        ZHXJAdminActivity staff = start(ZHXJAdminActivity.class, new Intent().putExtra("CID", "C1"));
-        final RecyclerView rows = staff.findViewById(R.id.rv_list);
-        waitFor(() -> rows.getAdapter().getItemCount() >= 2);
-        ((EditText) staff.findViewById(R.id.et_search)).setText(name);
+    /** Back on the staff list, which reloads the search after a save, opens the one member found. */
+    private static ZHXJAdminEditActivity backAndOpen(ActivityController<ZHXJAdminActivity> list, String gender) {
+        list.resume();
+        final RecyclerView rows = list.get().findViewById(R.id.rv_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         View row = row(rows, 0).itemView;
-        assertEquals(gender, ((TextView) row.findViewById(R.id.tv_Sex)).getText().toString());
+        assertEquals(gender, text(row, R.id.tv_Sex));
         row.performClick();
-        return follow(staff, ZHXJAdminEditActivity.class);
+        list.pause();
+        return follow(list.get(), ZHXJAdminEditActivity.class);
     }
 }

@@ -17,6 +17,8 @@ import com.ellebex.activity.ZHXJTaskAddActivity;
 import com.ellebex.activity.ZHXJTaskInformationActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 25 and 26: a task made from chosen devices of group 0, found in the list, detailed, deleted. */
@@ -26,7 +28,13 @@ public class XJTaskTest extends XJTestBase {
     public void taskFromChosenDevicesIsCreatedAndDeleted() {
         login("admin");
         Intent project = new Intent().putExtra("CID", "C1").putExtra("AID", "A2");
-        final ZHXJTaskAddActivity add = start(ZHXJTaskAddActivity.class, project);
+        ActivityController<ZHXJTaskActivity> list = Robolectric.buildActivity(ZHXJTaskActivity.class, project).setup();
+        final ZHXJTaskActivity tasks = list.get();
+        final RecyclerView rows = tasks.findViewById(R.id.rv_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        tasks.addAction(null);
+        list.pause();
+        final ZHXJTaskAddActivity add = follow(tasks, ZHXJTaskAddActivity.class);
         final ListView groups = add.findViewById(R.id.list1);
         final ListView devices = add.findViewById(R.id.list2);
         waitFor(() -> devices.getAdapter().getCount() == 2);
@@ -40,20 +48,21 @@ public class XJTaskTest extends XJTestBase {
         confirm();
         waitFor(add::isFinishing);
 
-        final ZHXJTaskActivity tasks = start(ZHXJTaskActivity.class, project);
-        final RecyclerView rows = tasks.findViewById(R.id.rv_list);
+        list.resume();
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
         ((EditText) tasks.findViewById(R.id.et_search)).setText("抽查");
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        clickRow(rows, 0);
-        assertEquals("专项安全检查", text(tasks, R.id.tv_TaskType));
+        View found = row(rows, 0).itemView;
+        assertEquals("专项安全检查", text(found, R.id.tv_TaskType));
+        found.performClick();
 
         final ZHXJTaskInformationActivity detail = follow(tasks, ZHXJTaskInformationActivity.class);
         detail.findViewById(R.id.rb_wxj).performClick();
         RecyclerView unchecked = detail.findViewById(R.id.rv_list);
-        clickRow(unchecked, 0);
+        View device = row(unchecked, 0).itemView;
         assertEquals(1, unchecked.getAdapter().getItemCount());
-        assertEquals("灭火器A", text(detail, R.id.tv_Name));
+        assertEquals("灭火器A", text(device, R.id.tv_Name));
+        device.performClick();
         detail.deleteAction(null);
         confirm();
         waitFor(detail::isFinishing);
@@ -69,7 +78,7 @@ public class XJTaskTest extends XJTestBase {
         RecyclerView inspected = detail.findViewById(R.id.rv_list);
         for (int i = 0; i < 2; i++) {
             View item = row(inspected, i).itemView;
-            if (((TextView) item.findViewById(R.id.tv_Name)).getText().toString().equals("消防栓B")) item.performClick();
+            if (text(item, R.id.tv_Name).equals("消防栓B")) item.performClick();
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("是否故障：故障", ((TextView) dialog.findViewById(R.id.tv_msg3)).getText().toString());

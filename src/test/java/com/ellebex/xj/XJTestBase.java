@@ -37,6 +37,11 @@ abstract class XJTestBase extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** A text of one list row, read from the row itself: the list may still hold rows of an earlier load. */
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     /** Waits until the list holds the row, lays the list out and gives the row. */
     static RecyclerView.ViewHolder row(final RecyclerView list, final int position) {
         waitFor(() -> list.getAdapter().getItemCount() > position);
