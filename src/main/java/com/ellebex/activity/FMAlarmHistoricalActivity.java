@@ -38,6 +38,8 @@ public class FMAlarmHistoricalActivity extends BaseActivity implements HandlerUt
                 if (dialog != null)
                     dialog.dismiss();
                 ToastUtils.showToast(this, "修改成功");
+                // The shared refresh flag makes the log reload the saved remark.
+                StaticDatas.isRefresh = true;
                 finish();
                 break;
             case 2:

@@ -8,9 +8,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Base of the tabs: inflates getLayoutId() once, then runs initView() and initData() once per
- * instance; later calls of onCreateView hand back the same root view.
+ * instance; later calls of onCreateView hand back the same root view. A tab that registered with
+ * EventBus is unregistered when it is destroyed.
  */
 public abstract class MyBaseFragment extends Fragment {
 
@@ -32,6 +35,14 @@ public abstract class MyBaseFragment extends Fragment {
 			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		return rootView;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
 	}
 
 	public View findViewById(int id) {

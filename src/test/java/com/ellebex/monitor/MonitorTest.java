@@ -44,8 +44,10 @@ import com.ellebex.model.ZhydHistoryGetById;
 import com.ellebex.view.AutoListView;
 import com.github.mikephil.charting.charts.BarChart;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,13 +57,15 @@ import java.util.List;
 /** The 监测 tab (jobs 7-12): project and month choice, and each of its five tabs. */
 public class MonitorTest extends AppTest {
 
+    private ActivityController<AppCompatActivity> hostController;
     private AppCompatActivity host;
     private FMHome3Fragment home;
 
     /** Logs in and shows the 监测 tab in an activity, as the main screen does. */
     private void start(String user) {
         login(user);
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        hostController = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host = hostController.get();
         home = FMHome3Fragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         idle();
@@ -159,6 +163,21 @@ public class MonitorTest extends AppTest {
         pickMonth(2026, 10);
         waitFor(() -> ids(list(electric, R.id.lv_weekalarmlog)).equals(asList("R03", "R02", "R01")));
         waitFor(() -> ids(list(smoke, R.id.lv_weekalarmlog)).equals(asList("R21")));
+    }
+
+    @Test
+    public void aLogoutsTabsMissTheNextSessionsMonthChange() {
+        start("user");
+        select(3, FMHome3Child4Fragment.class);
+        List<Fragment> first = host.getSupportFragmentManager().getFragments();
+        hostController.destroy();   // 退出登录 finishes the main screen
+
+        start("admin");
+        pickMonth(2026, 10);
+        idle();
+        for (Fragment tab : first) {
+            assertFalse(EventBus.getDefault().isRegistered(tab));
+        }
     }
 
     @Test
