@@ -69,6 +69,8 @@ public class AgentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (node.getIcon() != -1) {
             viewHolder.mItemRightImage.setVisibility(View.VISIBLE);
             viewHolder.mItemRightImage.setImageResource(node.getIcon());
+        } else {
+            viewHolder.mItemRightImage.setVisibility(View.GONE);
         }
         viewHolder.itemGroupNameTv.setText(node.getName());
         viewHolder.mItemRightImage.setOnClickListener(new View.OnClickListener() {

@@ -65,9 +65,10 @@ public class CommonAdapter extends BaseAdapter {
         // images[position] must be a valid drawable resource id.
         holder.ivCommonImage.setImageResource(images[position]);
         holder.tvCommonName.setText(names[position]);
-        // Only positions 0 to 5 are checked. A lineCode of 1 there hides the bottom line, and rows
-        // from position 6 on never change it. For example, lineCode {0, 0, 1} hides the line under
-        // the third row only.
+        // Only positions 0 to 5 are checked. A lineCode of 1 there hides the bottom line, and every
+        // other row shows it, a recycled row too. For example, lineCode {0, 0, 1} hides the line
+        // under the third row only.
+        holder.lineCommon.setVisibility(View.VISIBLE);
         switch (position) {
             case 0:
                 if (lineCode[position] == 1) {

@@ -873,11 +873,11 @@ public class GetURL {
 
     //负载率
     public static String getLoadRateNHURL() {
-        return ServerIP + "/API/v1/netghao/LoadRate.php";
+        return ServerIP + "/API/v1/nenghao/LoadRate.php";
     }
 
     //设备分时用电
     public static String getDetectorofTimePowerNHURL() {
-        return ServerIP + "/API/v1/netghao/Detector_of_TimePower.php";
+        return ServerIP + "/API/v1/nenghao/Detector_of_TimePower.php";
     }
 }

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class RealTimeAlarm extends Thread {
 	
-	private boolean ThreadRun=true;     //是否循环运行
+	private volatile boolean ThreadRun=true;     //是否循环运行
 	private Context context;
 	private int page=1;
 	private int rows=100;
@@ -51,10 +51,10 @@ public class RealTimeAlarm extends Thread {
 
 				try {
 
-					getDatas();				//实时告警
-					getTyoeDates("ZHYD");   //告警个数
 					typeNumber=0;
 					ThreadRun=false;
+					getDatas();				//实时告警
+					getTyoeDates("ZHYD");   //告警个数
 					
 					Thread.sleep(60000);  
 				} catch (InterruptedException e) {

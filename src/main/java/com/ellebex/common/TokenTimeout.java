@@ -9,7 +9,7 @@ import com.ellebex.toole.Tooles;
 public class TokenTimeout extends Thread{
 	
 	private int time=10000;
-	private boolean isFrist=true;
+	private volatile boolean isFrist=true;
 	private String tokenTime="";
 	private String thistime="";
 	
@@ -39,8 +39,8 @@ public class TokenTimeout extends Thread{
 				try {	
 					if(isFrist)
 					{
-						getDatas();
 						isFrist=false;
+						getDatas();
 					}
 					
 					Thread.sleep(time);			
@@ -89,8 +89,12 @@ public class TokenTimeout extends Thread{
 				isFrist=true;   //运行循环
 				break;
 			case 22:
-				isFrist=true;   //运行循环
-				getDatas();
+				postDelayed(new Runnable() {   //10秒后重试，成功后再运行循环
+					@Override
+					public void run() {
+						getDatas();
+					}
+				}, 10000);
 				break;
 
 			default:

@@ -27,13 +27,14 @@ public class CatchException implements Thread.UncaughtExceptionHandler {
 	}
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
+		ex.printStackTrace();
 		showToast(context,context.getString(R.string.error));
 		try {
 			Thread.sleep(500);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		System.exit(0);
+		System.exit(1);
 	}
 	
 	private void showToast(final Context context,final String msg)

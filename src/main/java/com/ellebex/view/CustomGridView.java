@@ -29,9 +29,11 @@ public class CustomGridView extends GridView {
 	protected void dispatchDraw(Canvas canvas) {
 		super.dispatchDraw(canvas);
 
-		// Needs at least one child and treats every cell as wide as the first one. For example, a
-		// 320 px grid with 100 px cells gives 3 columns.
+		// Draws only once the first child is laid out, and treats every cell as wide as it. For
+		// example, a 320 px grid with 100 px cells gives 3 columns.
 		View localView = getChildAt(0);
+		if (localView == null || localView.getWidth() == 0)
+			return;
 		int columns = getWidth() / localView.getWidth();// 列数
 		int childCount = getChildCount();
 		int i = 0;

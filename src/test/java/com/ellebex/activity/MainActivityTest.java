@@ -1,11 +1,14 @@
 package com.ellebex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
@@ -24,6 +27,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 public class MainActivityTest extends AppTest {
 
@@ -94,6 +99,23 @@ public class MainActivityTest extends AppTest {
         assertEquals("", StaticDatas.token);
         assertTrue(StaticDatas.staticAlarmDetectorList.isEmpty());
         assertNull(Tooles.readLoginData(a));
+        c.destroy();
+    }
+
+    @Test
+    public void refusedTokenRenewalIsRetriedAfterADelay() {
+        login("agent");
+        MantonLoginData data = new MantonLoginData();
+        data.setUserName("agent");
+        data.setPassword("654321");
+        Tooles.saveLoginData(data, RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> StaticDatas.loginData != null);
+        final MantonLoginData sent = StaticDatas.loginData;
+        idle();
+        assertSame("no renewal at once after a refusal", sent, StaticDatas.loginData);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNotSame("renewal tried again", sent, StaticDatas.loginData);
         c.destroy();
     }
 }
