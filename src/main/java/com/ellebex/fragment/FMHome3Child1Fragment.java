@@ -181,6 +181,8 @@ public class FMHome3Child1Fragment extends MyBaseFragment implements HandlerUtil
             // user is asked to pick a project.
             case 3://切换时间
                 //无论是上拉下拉切换时间，都要刷“实时”
+                b3page = 1;
+                b4page = 1;
                 alarmLogs.clear();
                 edLists.clear();
                 if (CID != null && CID.length() > 0) {
@@ -526,7 +528,8 @@ public class FMHome3Child1Fragment extends MyBaseFragment implements HandlerUtil
         barXAxis.setGranularity(1f);//间距
         barXAxis.setTextSize(8f);//字体大小
         barXAxis.setLabelCount(24);
-        barXAxis.setValueFormatter(new TimeName()); // 自定义X轴坐标值
+        // A day's group of bars is 2 × (0.23 + 0.05) + 0.16 = 0.72 wide (see dateSbxlldqx).
+        barXAxis.setValueFormatter(new TimeName(2 * (0.23f + 0.05f) + 0.16f)); // 自定义X轴坐标值
         barXAxis.setAxisLineColor(0xFFBFBFBF);//线颜色
         barXAxis.setLabelCount(4, true);
         YAxis barAxisLeft = alarmBarChart.getAxisLeft();
@@ -855,9 +858,15 @@ public class FMHome3Child1Fragment extends MyBaseFragment implements HandlerUtil
     //折线图自定义时间
     private class TimeName extends ValueFormatter {
         private DecimalFormat mFormat;
+        private float step = 1f;   // x width of one day
 
         public TimeName() {
             mFormat = new DecimalFormat("#");
+        }
+
+        public TimeName(float step) {
+            this();
+            this.step = step;
         }
 
         @Override
@@ -869,9 +878,9 @@ public class FMHome3Child1Fragment extends MyBaseFragment implements HandlerUtil
                 if (erAlarmNums.size() < 1) {
                     return "";
                 }
-                // The x value is truncated to an index into erAlarmNums. Positions past the end of
-                // the list get an empty label.
-                int timeInt = (int) value;
+                // The x value over a day's width is truncated to an index into erAlarmNums.
+                // Positions past the end of the list get an empty label.
+                int timeInt = (int) (value / step);
                 if (timeInt < erAlarmNums.size()) {
                     ChartTime = erAlarmNums.get(timeInt).getDate();                    //返回X轴时间的值
 

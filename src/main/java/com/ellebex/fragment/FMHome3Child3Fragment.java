@@ -105,6 +105,8 @@ public class FMHome3Child3Fragment extends MyBaseFragment implements HandlerUtil
                 xRefreshView.stopRefresh(false);
                 break;
             case 3:
+                b3page = 1;
+                b4page = 1;
                 datas.clear();
                 edLists.clear();
                 // Reloads both lists only when a project CID is set. Otherwise the emptied lists

@@ -135,6 +135,8 @@ public class FMHome3Child4Fragment extends MyBaseFragment implements HandlerUtil
                 break;
             case 3:
 
+                b3page = 1;
+                b4page = 1;
                 alarmLogs.clear();
                 edLists.clear();
 

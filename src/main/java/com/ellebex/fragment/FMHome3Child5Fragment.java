@@ -194,8 +194,8 @@ public class FMHome3Child5Fragment extends MyBaseFragment implements HandlerUtil
 
             case 10:
                 try {
-                    // ivImage stays null until a fault dialog has been opened; a picture that
-                    // arrives earlier is kept in picurbitmap and shown when the dialog opens.
+                    // ivImage stays null until a fault dialog has been opened; a picture comes
+                    // only for the newest dialog's row.
                     if (ivImage != null) {
                         ivImage.setImageBitmap(picurbitmap);
                     }
@@ -270,6 +270,8 @@ public class FMHome3Child5Fragment extends MyBaseFragment implements HandlerUtil
 
     private boolean isFrist = true;
     private Bitmap picurbitmap = null;
+    // Address of the picture the newest dialog's row asked for; "" when it asked for none.
+    private String picurl = "";
 
     AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
@@ -279,7 +281,10 @@ public class FMHome3Child5Fragment extends MyBaseFragment implements HandlerUtil
                 // caught so a bad row cannot crash the tap.
                 if (labHistoryFaultlists != null && labHistoryFaultlists.size() > 0) {
                     // A picture is fetched only for a path longer than 5 characters, but the
-                    // dialog opens either way. The picture lands later through message 10.
+                    // dialog opens either way. The picture lands later through message 10; one
+                    // held or still on its way for an earlier dialog is dropped.
+                    picurbitmap = null;
+                    picurl = "";
                     if (labHistoryFaultlists.get(position).getFAULT_PICURL() != null && labHistoryFaultlists.get(position).getFAULT_PICURL().length() > 5) {
                         String pathimg = StaticDatas.ServerIP + "/" + labHistoryFaultlists.get(position).getFAULT_PICURL();
                         sendPostPicURL(pathimg);
@@ -338,7 +343,7 @@ public class FMHome3Child5Fragment extends MyBaseFragment implements HandlerUtil
             tv_Remarks.setText("" + tv_Remarks.getText().toString());
         }
 
-        // Shows whatever bitmap is held now; a download still in flight arrives through message
+        // The click has dropped any earlier bitmap; this row's picture arrives through message
         // 10.
         if (picurbitmap != null) {
             ivImage.setImageBitmap(picurbitmap);
@@ -367,6 +372,7 @@ public class FMHome3Child5Fragment extends MyBaseFragment implements HandlerUtil
 
         // 80000 ms is 80 s for each timeout. tag(this) groups these calls under this fragment.
         if (picur.length() > 10) {
+            picurl = picur;
             OkHttpUtils.get()
                     .url(picur)
                     .tag(this)
@@ -383,9 +389,12 @@ public class FMHome3Child5Fragment extends MyBaseFragment implements HandlerUtil
                         @Override
                         public void onResponse(Bitmap bitmap, int id) {
                             // The bitmap is only stored here; the view is touched only in
-                            // handlerMessage, case 10.
-                            picurbitmap = bitmap;
-                            handler.sendEmptyMessage(10);
+                            // handlerMessage, case 10. A picture that a later dialog replaced
+                            // is dropped.
+                            if (picur.equals(picurl)) {
+                                picurbitmap = bitmap;
+                                handler.sendEmptyMessage(10);
+                            }
                         }
                     });
         }

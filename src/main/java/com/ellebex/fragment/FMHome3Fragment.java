@@ -92,7 +92,7 @@ public class FMHome3Fragment extends MyBaseFragment implements HandlerUtil.OnRec
             }
         }
 
-        FM3ChildAdapter adapter = new FM3ChildAdapter(getFragmentManager());
+        FM3ChildAdapter adapter = new FM3ChildAdapter(getChildFragmentManager());
 
         adapter.addFrag(new FMHome3Child1Fragment(), "用电安全");
         adapter.addFrag(new FMHome3Child2Fragment(), "独立烟感");

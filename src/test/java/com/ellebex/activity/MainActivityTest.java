@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -62,6 +63,20 @@ public class MainActivityTest extends AppTest {
         assertTrue(shown(a) instanceof FMHome4Fragment);
         a.findViewById(R.id.rb_home).performClick();
         assertTrue(shown(a) instanceof HMFunction1Fragment);
+        c.destroy();
+    }
+
+    @Test
+    public void monitorTabKeepsItsPagesWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> c = startMain();
+        c.get().findViewById(R.id.rb_monitor).performClick();
+        c.recreate();   // a configuration change
+        idle();
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof FMHome3Fragment) {
+                assertTrue(((ViewPager) f.getView().findViewById(R.id.vp_homepage)).getChildCount() > 0);
+            }
+        }
         c.destroy();
     }
 
