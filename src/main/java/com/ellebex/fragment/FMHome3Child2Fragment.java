@@ -237,6 +237,8 @@ public class FMHome3Child2Fragment extends MyBaseFragment implements HandlerUtil
                 xRefreshView.stopRefresh(false);
                 break;
             case 3:
+                b3page = 1;
+                b4page = 1;
                 alarmLogs.clear();
                 edLists.clear();
                 // Both lists are emptied even when no CID is set, and only a toast is shown in
