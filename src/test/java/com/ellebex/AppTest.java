@@ -3,10 +3,16 @@ package com.ellebex;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.andview.refreshview.XRefreshView;
+import com.ellebex.activity.R;
 import com.ellebex.common.IntefaceManager;
 import com.ellebex.common.StaticDatas;
 import com.ellebex.server.StandInServer;
@@ -15,7 +21,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.concurrent.Callable;
@@ -88,5 +96,39 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Sets a list screen's page size (its field rows) before it is created, so that the stand-in's few records fill pages. */
+    protected static <T extends Activity> ActivityController<T> withRows(ActivityController<T> c, int rows) throws Exception {
+        Field f = c.get().getClass().getDeclaredField("rows");
+        f.setAccessible(true);
+        f.setInt(c.get(), rows);
+        return c;
+    }
+
+    /**
+     * Asks the screen's XRefreshView (refreshLayout) for the next page, as a pull-up at the list's end does, while the
+     * network fails (ServerIP at a closed port), then once more with the network back.
+     */
+    protected static void loadMoreFailingOnce(Activity a) throws Exception {
+        Field f = XRefreshView.class.getDeclaredField("listener");
+        f.setAccessible(true);
+        XRefreshView.XRefreshViewListener listener = (XRefreshView.XRefreshViewListener) f.get(a.findViewById(R.id.refreshLayout));
+        StaticDatas.ServerIP = "http://127.0.0.1:1";
+        listener.onLoadMore(false);
+        idle();
+        StaticDatas.ServerIP = StandInServer.start();
+        listener.onLoadMore(false);
+    }
+
+    /** Pulls the list down to refresh, then scrolls it (laid out one pixel high) before the reply comes. */
+    protected static void refreshAndScroll(Activity a, RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1);
+        View refresh = a.findViewById(R.id.refreshLayout);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 300, 0));
+        list.scrollBy(0, 1000);
     }
 }

@@ -1,5 +1,6 @@
 package com.ellebex;
 
+import static com.ellebex.HomeProjectListTest.pages;
 import static com.ellebex.HomeProjectListTest.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,5 +48,12 @@ public class HomeEquipmentListTest extends AppTest {
                 "Q302");
         openLast(SHUIEquipmentListActivity.class, new Intent().putExtra("title", "水资源监控"), SHUIEquipmentActivity.class,
                 "W401", "W402");
+    }
+
+    /** One device a page: a failed load-more is asked for again, and a refresh empties the list at once. */
+    @Test
+    public void failedLoadMoreIsAskedAgainAndARefreshEmptiesTheList() throws Exception {
+        login("agent");
+        pages(ZHYDEquipmentListActivity.class, "智慧用电", R.id.rv_equipmentList, R.id.tv_id, "D101", "D102");
     }
 }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.ellebex.activity.AgentActivity;
 import com.ellebex.activity.IndustryActivity;
+import com.ellebex.activity.KeRanProjectList2Activity;
+import com.ellebex.activity.KeRanProjectListActivity;
 import com.ellebex.activity.R;
 import com.ellebex.activity.ZHYDEquipmentListActivity;
 import com.ellebex.activity.ZHYDProjectListActivity;
@@ -86,5 +88,44 @@ public class HomeProjectListTest extends AppTest {
         assertEquals(ZHYDEquipmentListActivity.class.getName(), devices.getComponent().getClassName());
         assertEquals("C4", devices.getStringExtra("projectID"));
         assertEquals("智慧用电", devices.getStringExtra("title"));
+    }
+
+    /** In each project list, one project a page: a failed load-more is asked for again, and a refresh empties the list at once. */
+    @Test
+    public void failedLoadMoreIsAskedAgainAndARefreshEmptiesTheList() throws Exception {
+        login("agent");
+        pages(ZHYDProjectListActivity.class, "智慧用电", R.id.rv_projectList, R.id.tv_project_name, "西湖商场", "滨江酒店");
+        pages(KeRanProjectListActivity.class, "可燃气体", R.id.rv_projectList, R.id.tv_project_name, "西湖商场", "宁波工厂");
+        pages(KeRanProjectList2Activity.class, null, R.id.rv_projectList, R.id.tv_project_name, "西湖商场", "滨江酒店");
+    }
+
+    /** Opens a list screen showing one row a page, then fails a load-more, retries it and refreshes while scrolling. */
+    static void pages(Class<? extends Activity> screen, String title, int listId, int textId, String first, String second) throws Exception {
+        Activity a = withRows(Robolectric.buildActivity(screen, new Intent().putExtra("title", title)), 1).setup().get();
+        RecyclerView list = a.findViewById(listId);
+        waitForRows(list, textId, first);
+        loadMoreFailingOnce(a);
+        waitForRows(list, textId, first, second);
+        refreshAndScroll(a, list);
+        waitForRows(list, textId, first);
+    }
+
+    /** Two projects a page: a full first page after an empty and a short search result gets the load-more footer. */
+    @Test
+    public void fullPageAfterAShortOneGetsTheFooter() throws Exception {
+        login("agent");
+        for (Class<? extends Activity> screen : Arrays.asList(ZHYDProjectListActivity.class, KeRanProjectList2Activity.class)) {
+            Activity a = withRows(Robolectric.buildActivity(screen, new Intent().putExtra("title", "智慧用电")), 2).setup().get();
+            RecyclerView list = a.findViewById(R.id.rv_projectList);
+            EditText search = a.findViewById(R.id.et_project);
+            waitForRows(list, R.id.tv_project_name, "西湖商场", "滨江酒店");
+            search.setText("无此项目");
+            waitFor(() -> list.getAdapter().getItemCount() == 0);
+            search.setText("滨");
+            waitForRows(list, R.id.tv_project_name, "滨江酒店");
+            search.setText("");
+            waitForRows(list, R.id.tv_project_name, "西湖商场", "滨江酒店");
+            assertEquals(3, list.getAdapter().getItemCount());
+        }
     }
 }

@@ -119,7 +119,7 @@ public class Appstart extends AppCompatActivity implements HandlerUtil.OnReceive
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        handler.removeCallbacksAndMessages(null);
     }
 
     // 返回键

@@ -56,8 +56,8 @@ public class EqMaintenanceActivity extends BaseActivity implements HandlerUtil.O
                     // stays enabled. Fewer items marks loading as complete.
                     if (datas.size() > (rows * page - 1)) {
                         if (page == 1) {
-                            // The footer view is installed only once, on the first non-empty first
-                            // page. isLoadMore then stays false until an empty result resets it.
+                            // The footer view is installed only once, on the first full first page.
+                            // isLoadMore then stays false until an empty result resets it.
                             if (isLoadMore) {
                                 adapter.setCustomLoadMoreView(new XRefreshViewFooter(EqMaintenanceActivity.this));
                                 isLoadMore = false;
@@ -70,7 +70,6 @@ public class EqMaintenanceActivity extends BaseActivity implements HandlerUtil.O
                         }
                     } else {
                         xRefreshView.setLoadComplete(true);
-                        isLoadMore = false;
                     }
                 } else {
                     // With no records the footer is removed and isLoadMore is set again, so the
@@ -84,6 +83,7 @@ public class EqMaintenanceActivity extends BaseActivity implements HandlerUtil.O
             case 2:
                 xRefreshView.stopRefresh(false);
                 xRefreshView.setLoadComplete(false);
+                if (page > 1) page--;
                 loadingView.setVisibility(View.GONE);
                 break;
         }
@@ -135,6 +135,7 @@ public class EqMaintenanceActivity extends BaseActivity implements HandlerUtil.O
                 // Refresh clears the list and resets page, so the list is rebuilt from page 1
                 // rather than appended to.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getDatas(false);
             }
@@ -178,6 +179,7 @@ public class EqMaintenanceActivity extends BaseActivity implements HandlerUtil.O
         // on return to this screen.
         if (StaticDatas.isRefresh) {
             datas.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             getDatas(false);
             StaticDatas.isRefresh = false;

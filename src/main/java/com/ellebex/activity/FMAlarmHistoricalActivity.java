@@ -129,8 +129,9 @@ public class FMAlarmHistoricalActivity extends BaseActivity implements HandlerUt
         paramsKeyMap.put("key", zhgb.getKEY());
         paramsKeyMap.put("yearmonth", zhgb.getYEARMONTH());
         paramsKeyMap.put("Content-Type", "application/json");
-        // Only types DQHZ, ZHKK and QDLJK go to this endpoint, with equipment_type added to the
-        // parameters. Other records are routed by the caller's title, "独立烟感" or "水资源".
+        // Only types DQHZ, ZHKK and QDLJK go to this endpoint with equipment_type added to the
+        // parameters. Other records are routed by the caller's title, "独立烟感" or "水资源"; with
+        // any other title they are electricity records and go to this endpoint as they are.
         if (zhgb.getEQUIPMENT_TYPE() != null && zhgb.getEQUIPMENT_TYPE().length() > 0 && (zhgb.getEQUIPMENT_TYPE().equals("DQHZ") || zhgb.getEQUIPMENT_TYPE().equals("ZHKK") || zhgb.getEQUIPMENT_TYPE().equals("QDLJK"))) {
             paramsKeyMap.put("equipment_type", zhgb.getEQUIPMENT_TYPE());
             IntefaceManager.sendZhydHistoryEditURL(paramsKeyMap, handler);
@@ -139,6 +140,8 @@ public class FMAlarmHistoricalActivity extends BaseActivity implements HandlerUt
                 IntefaceManager.sendSmokeHistoryEditDURL(paramsKeyMap, handler);
             } else if (title.equals("水资源")) {
                 IntefaceManager.sendSHUIHistoryEditURL(paramsKeyMap, handler);
+            } else {
+                IntefaceManager.sendZhydHistoryEditURL(paramsKeyMap, handler);
             }
         }
     }

@@ -99,7 +99,7 @@ public class FMElectricitySafetyActivity extends BaseActivity {
         webView.clearCache(true);
         webView.clearFormData();
         getCacheDir().delete();// 删除缓存目录
-
+        webView.destroy();
     }
 
     public void backAction(View v) {

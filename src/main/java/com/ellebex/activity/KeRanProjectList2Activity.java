@@ -81,7 +81,6 @@ public class KeRanProjectList2Activity extends BaseActivity implements
                         }
                     } else {
                         xRefreshView.setLoadComplete(true);
-                        isLoadMore = false;
                     }
                 } else {
                     // An empty result removes the footer and re-arms isLoadMore, so the next
@@ -97,6 +96,7 @@ public class KeRanProjectList2Activity extends BaseActivity implements
                 // list can be pulled again.
                 xRefreshView.stopRefresh(false);
                 xRefreshView.setLoadComplete(false);
+                if (page > 1) page--;
                 loadingView.setVisibility(View.GONE);
                 break;
         }
@@ -134,6 +134,7 @@ public class KeRanProjectList2Activity extends BaseActivity implements
             @Override
             public void onRefresh(boolean isPullDown) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getDatas(false);
             }
@@ -215,6 +216,7 @@ public class KeRanProjectList2Activity extends BaseActivity implements
         public void afterTextChanged(Editable s) {
             // Every text change restarts at page 1 with the new search text.
             datas.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             searchProject = s.toString();
             getDatas(false);
@@ -230,6 +232,7 @@ public class KeRanProjectList2Activity extends BaseActivity implements
             AID = data.getStringExtra("AID");
             tvAgent.setText(agent_name);
             datas.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             getDatas(true);
         }

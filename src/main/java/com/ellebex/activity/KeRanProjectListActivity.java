@@ -79,7 +79,6 @@ public class KeRanProjectListActivity extends BaseActivity implements
                         }
                     } else {
                         xRefreshView.setLoadComplete(true);
-                        isLoadMore = false;
                     }
                 } else {
                     // An empty result removes the footer and re-arms isLoadMore, so the next
@@ -95,6 +94,7 @@ public class KeRanProjectListActivity extends BaseActivity implements
                 // list can be pulled again.
                 xRefreshView.stopRefresh(false);
                 xRefreshView.setLoadComplete(false);
+                if (page > 1) page--;
                 loadingView.setVisibility(View.GONE);
                 break;
         }
@@ -139,6 +139,7 @@ public class KeRanProjectListActivity extends BaseActivity implements
             @Override
             public void onRefresh(boolean isPullDown) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getDatas(false);
             }
@@ -196,6 +197,7 @@ public class KeRanProjectListActivity extends BaseActivity implements
             AID = data.getStringExtra("AID");
             tvAgent.setText(agent_name);
             datas.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             getDatas(true);
         }
@@ -250,6 +252,7 @@ public class KeRanProjectListActivity extends BaseActivity implements
         public void afterTextChanged(Editable s) {
             // Every text change restarts at page 1 with the new search text.
             datas.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             searchProject = s.toString();
             getDatas(false);

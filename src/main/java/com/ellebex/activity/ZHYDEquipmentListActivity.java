@@ -66,7 +66,6 @@ public class ZHYDEquipmentListActivity extends BaseActivity implements HandlerUt
                         }
                     } else {
                         xRefreshView.setLoadComplete(true);
-                        isLoadMore = false;
                     }
                 } else {
                     adapter.setCustomLoadMoreView(null);
@@ -78,6 +77,7 @@ public class ZHYDEquipmentListActivity extends BaseActivity implements HandlerUt
             case 2:
                 xRefreshView.stopRefresh(false);
                 xRefreshView.setLoadComplete(false);
+                if (page > 1) page--;
                 loadingView.setVisibility(View.GONE);
                 break;
             default:
@@ -118,6 +118,7 @@ public class ZHYDEquipmentListActivity extends BaseActivity implements HandlerUt
             @Override
             public void onRefresh(boolean isPullDown) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getDatas(false);
             }

@@ -85,7 +85,6 @@ public class ZHYDProjectListActivity extends BaseActivity implements HandlerUtil
                         }
                     } else {
                         xRefreshView.setLoadComplete(true);
-                        isLoadMore = false;
                     }
                 } else {
                     // An empty result drops the footer and sets the flag again, so the next full
@@ -104,6 +103,7 @@ public class ZHYDProjectListActivity extends BaseActivity implements HandlerUtil
                 // spinning after a failure.
                 xRefreshView.stopRefresh(false);
                 xRefreshView.setLoadComplete(false);
+                if (page > 1) page--;
                 loadingView.setVisibility(View.GONE);
                 break;
             default:
@@ -169,6 +169,7 @@ public class ZHYDProjectListActivity extends BaseActivity implements HandlerUtil
                 // Refresh starts from page 1 with an empty list, so the rows * page check in
                 // handlerMessage counts from zero.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getDatas(false);
             }
@@ -257,6 +258,7 @@ public class ZHYDProjectListActivity extends BaseActivity implements HandlerUtil
             AID = data.getStringExtra("AID");//渠道商id
             tvAgent.setText(A_NAME);
             datas.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             getDatas(true);
         } else if (requestCode == 300 && resultCode == 300) {//行业
@@ -264,6 +266,7 @@ public class ZHYDProjectListActivity extends BaseActivity implements HandlerUtil
             IID = data.getStringExtra("IID");//行业id
             tvIndustry.setText(I_NAME);
             datas.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             getDatas(true);
         }
@@ -288,6 +291,7 @@ public class ZHYDProjectListActivity extends BaseActivity implements HandlerUtil
         public void afterTextChanged(Editable s) {
             // Every edit clears the list and requests page 1 with the whole current text.
             datas.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             searchProject = s.toString();
             getDatas(false);

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Job 20: maintenance records of a device added and edited, and a module's whole log. */
@@ -70,6 +71,31 @@ public class MaintenanceTest extends DeviceTestBase {
         shadowOf(zhyd.get()).receiveResult(pick, 250, shadowOf(types).getResultIntent());
         zhyd.pause().resume();
         assertEquals("[紧固接线端子]", contents(zhyd.get().findViewById(R.id.rv_MaintenanceLog), 1).toString());
+    }
+
+    @Test
+    public void twoRecordPagesSurviveGrowthAFailedLoadMoreAndARefresh() throws Exception {
+        login("agent");
+        ActivityController<EqMaintenanceActivity> log = withRows(Robolectric.buildActivity(EqMaintenanceActivity.class,
+                new Intent().putExtra("type", "DQHZ").putExtra("ID", "D101").putExtra("CID", "C1")), 2).setup();
+        RecyclerView rows = log.get().findViewById(R.id.rv_MaintenanceLog);
+        contents(rows, 1);
+        add(log, "更换断路器");
+        contents(rows, 2);
+        // A first page that has grown full gets the load-more footer as its last row.
+        assertEquals(3, rows.getAdapter().getItemCount());
+        add(log, "更换电缆");
+        contents(rows, 2);
+        loadMoreFailingOnce(log.get());
+        assertTrue(contents(rows, 3).containsAll(Arrays.asList("更换漏电保护器", "更换断路器", "更换电缆")));
+        refreshAndScroll(log.get(), rows);
+        contents(rows, 2);
+    }
+
+    private static void add(ActivityController<EqMaintenanceActivity> log, String content) {
+        log.get().findViewById(R.id.btn_add).performClick();
+        save(follow(log.get()), content);
+        log.pause().resume();
     }
 
     private static Activity follow(Activity from) {
