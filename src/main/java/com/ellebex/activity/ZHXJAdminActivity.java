@@ -68,6 +68,7 @@ public class ZHXJAdminActivity extends BaseActivity implements HandlerUtil.OnRec
                             if (isLoadMore) {
                                 adapter.setCustomLoadMoreView(new XRefreshViewFooter(this));
                                 isLoadMore = false;
+                                xRefreshView.setLoadComplete(false);
                                 xRefreshView.stopLoadMore(true);
                             } else {
                                 xRefreshView.setLoadComplete(false);
@@ -77,7 +78,6 @@ public class ZHXJAdminActivity extends BaseActivity implements HandlerUtil.OnRec
                         }
                     } else {
                         xRefreshView.setLoadComplete(true);
-                        isLoadMore = false;
                     }
                 } else {
                     // An empty result removes the footer and sets isLoadMore, so the next full
@@ -90,9 +90,10 @@ public class ZHXJAdminActivity extends BaseActivity implements HandlerUtil.OnRec
                 break;
             case 2:
                 // On failure the refresh is stopped as unsuccessful, and load-more stays open so
-                // the user can pull again.
+                // the user can pull again for the same page.
                 xRefreshView.stopRefresh(false);
                 xRefreshView.setLoadComplete(false);
+                if (page > 1) page--;
                 loadingView.setVisibility(View.GONE);
                 break;
             default:
@@ -149,6 +150,7 @@ public class ZHXJAdminActivity extends BaseActivity implements HandlerUtil.OnRec
                 // Clear the list and go back to page 1 before requesting, so the result replaces
                 // the old list instead of adding to it.
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getDatas(false);
             }
@@ -200,6 +202,7 @@ public class ZHXJAdminActivity extends BaseActivity implements HandlerUtil.OnRec
         // refresh.
         if (StaticDatas.isRefresh) {
             datas.clear();
+            adapter.notifyDataSetChanged();
             page = 1;
             getDatas(false);
             StaticDatas.isRefresh = false;
@@ -247,6 +250,7 @@ public class ZHXJAdminActivity extends BaseActivity implements HandlerUtil.OnRec
             // request per change.
             page = 1;
             datas.clear();
+            adapter.notifyDataSetChanged();
             searchtext = editable.toString();
             getDatas(false);
         }

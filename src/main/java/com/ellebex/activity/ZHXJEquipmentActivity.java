@@ -56,8 +56,8 @@ public class ZHXJEquipmentActivity extends BaseActivity implements HandlerUtil.O
 		switch (msg.what) {
 		case 1:
 			zdgb = (ZhydDetectorGetById) msg.getData().getSerializable("ZhydDetectorGetById");
-			L.i("getC_NAME===>"+zdgb.getC_NAME()+"---getUPDATATIME===>"+zdgb.getUPDATATIME());
 			if (zdgb != null) {
+				L.i("getC_NAME===>"+zdgb.getC_NAME()+"---getUPDATATIME===>"+zdgb.getUPDATATIME());
 				tv_name.setText(zdgb.getNAME());
 				
 				// Times of 5 chars or fewer are shown as blank.
@@ -113,12 +113,13 @@ public class ZHXJEquipmentActivity extends BaseActivity implements HandlerUtil.O
 				}
 				
 				// A picture path longer than 10 chars is joined to ServerIP with "/". The previous
-				// bitmap is recycled before the next download, so at most one downloaded bitmap is
-				// held.
+				// bitmap is taken off the image view and recycled before the next download, so at
+				// most one downloaded bitmap is held.
 				if(zdgb.getFAULT_PICURL()!=null&&zdgb.getFAULT_PICURL().length()>10){
 					picurlUrl = StaticDatas.ServerIP + "/" + zdgb.getFAULT_PICURL();
 					try {
 		                if (picurbitmap != null) {
+		                	iv_image.setImageResource(R.mipmap.ic_noicon);
 		                	picurbitmap.recycle();
 		                }
 		            } catch (Exception e) {
@@ -132,8 +133,6 @@ public class ZHXJEquipmentActivity extends BaseActivity implements HandlerUtil.O
 				
 				
 			}
-			// The loading overlay is hidden only on success. On what 2 only the pull-refresh
-			// stops.
 			tv_xjrz.setVisibility(View.VISIBLE);
 			xRefreshView.stopRefresh();
 			loadingView.setVisibility(View.GONE);
@@ -141,6 +140,7 @@ public class ZHXJEquipmentActivity extends BaseActivity implements HandlerUtil.O
 		case 2:
 			// Passing false ends the refresh as failed.
 			xRefreshView.stopRefresh(false);
+			loadingView.setVisibility(View.GONE);
 			ToastUtils.showToast(ZHXJEquipmentActivity.this, "数据异常");
 			break;
 			

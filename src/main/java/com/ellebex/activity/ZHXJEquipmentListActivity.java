@@ -91,6 +91,7 @@ public class ZHXJEquipmentListActivity extends BaseActivity implements HandlerUt
             // appended to the old ones.
             page = 1;
             datas.clear();
+            adapter.notifyDataSetChanged();
             if (s.toString().length() > 0) {
                 searchtext = s.toString();
                 getDatas(false);
@@ -112,6 +113,7 @@ public class ZHXJEquipmentListActivity extends BaseActivity implements HandlerUt
             public void onRefresh(boolean isPullDown) {
                 page = 1;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 getDatas(false);
             }
 
@@ -169,6 +171,7 @@ public class ZHXJEquipmentListActivity extends BaseActivity implements HandlerUt
                                 if (isLoadMore) {
                                     adapter.setCustomLoadMoreView(new XRefreshViewFooter(this));
                                     isLoadMore = false;
+                                    xRefreshView.setLoadComplete(false);
                                     xRefreshView.stopLoadMore(true);
                                 } else {
                                     xRefreshView.setLoadComplete(false);
@@ -195,6 +198,7 @@ public class ZHXJEquipmentListActivity extends BaseActivity implements HandlerUt
             case 2:
                 xRefreshView.stopRefresh(false);
                 xRefreshView.setLoadComplete(false);
+                if (page > 1) page--;
                 loadingView.setVisibility(View.GONE);
                 break;
             default:

@@ -36,8 +36,8 @@ import com.zhyd.manton.okhttp.callback.BitmapCallback;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -367,7 +367,7 @@ public class ZHXJInspectionActivity extends BaseActivity implements HandlerUtil.
             // 来自相机的图像
             mBitmap = getLoacalBitmap(strImgPath);
             saveImage(mBitmap,strImgPath);
-            if (mBitmap.getWidth() > 200&& mBitmap.getHeight() > 200) {
+            if (mBitmap != null && mBitmap.getWidth() > 200&& mBitmap.getHeight() > 200) {
                 mBitmap = Bitmap.createScaledBitmap(mBitmap, 200, 200, true);
             }
             ivImage.setImageBitmap(mBitmap);
@@ -605,10 +605,9 @@ public class ZHXJInspectionActivity extends BaseActivity implements HandlerUtil.
      * cannot be decoded.
      */
     public static Bitmap getLoacalBitmap(String url) {
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             return BitmapFactory.decodeStream(fis); //把流转化为Bitmap图片
-        }catch (FileNotFoundException e) {
+        }catch (IOException e) {
             e.printStackTrace();
             return null;
         }

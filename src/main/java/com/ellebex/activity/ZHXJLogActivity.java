@@ -71,6 +71,7 @@ public class ZHXJLogActivity extends BaseActivity implements HandlerUtil.OnRecei
 						if (isLoadMore) {
 							adapter.setCustomLoadMoreView(new XRefreshViewFooter(this));
 							isLoadMore = false;
+							xRefreshView.setLoadComplete(false);
 							xRefreshView.stopLoadMore(true);
 						}else {
 							// Later first-page refreshes only re-enable loading, because the
@@ -83,7 +84,6 @@ public class ZHXJLogActivity extends BaseActivity implements HandlerUtil.OnRecei
 				} else {
 					// A short page means no more data, so load-more is turned off.
 					xRefreshView.setLoadComplete(true);
-					isLoadMore = false;
 				}
 			} else {
 				// An empty result removes the footer and resets the flag, so the next non-empty
@@ -98,6 +98,7 @@ public class ZHXJLogActivity extends BaseActivity implements HandlerUtil.OnRecei
 		case 2:
 			xRefreshView.stopRefresh(false);
 			xRefreshView.setLoadComplete(false);
+			if (page > 1) page--;
 			loadingView.setVisibility(View.GONE);
 			break;
 		// 清空并重新加载
@@ -148,6 +149,7 @@ public class ZHXJLogActivity extends BaseActivity implements HandlerUtil.OnRecei
 			public void onRefresh(boolean isPullDown) {
 				// Refresh starts from an empty list at page 1.
 				datas.clear();
+				adapter.notifyDataSetChanged();
 				page = 1;
 				getDatas(false);
 			}
@@ -188,9 +190,11 @@ public class ZHXJLogActivity extends BaseActivity implements HandlerUtil.OnRecei
 	protected void onResume() {
 		super.onResume();
 		// ZHXJLogEditActivity sets this flag after a successful edit. It is cleared here so the
-		// next resume does not fetch again.
+		// next resume does not fetch again. The fetch starts again at page 1, whose reply
+		// replaces the list.
 		if (StaticDatas.isRefresh) {
 			L.i("onResume");
+			page = 1;
 			getDatas(false);
 			StaticDatas.isRefresh = false;
 		}
@@ -244,6 +248,7 @@ public class ZHXJLogActivity extends BaseActivity implements HandlerUtil.OnRecei
 				dateTime = time;
 				tvDate.setText(dateTime);
 				datas.clear();
+				adapter.notifyDataSetChanged();
 				getDatas(true);
 			}
 		});

@@ -76,6 +76,7 @@ public class ZHXJProjectListActivity extends BaseActivity implements HandlerUtil
 						if (isLoadMore) {
 							adapter.setCustomLoadMoreView(new XRefreshViewFooter(this));
 							isLoadMore = false;
+							xRefreshView.setLoadComplete(false);
 							xRefreshView.stopLoadMore(true);
 						}else {
 							// Later first-page refreshes only re-enable loading, because the
@@ -88,7 +89,6 @@ public class ZHXJProjectListActivity extends BaseActivity implements HandlerUtil
 				} else {
 					// A short page means no more data, so load-more is turned off.
 					xRefreshView.setLoadComplete(true);
-					isLoadMore = false;
 				}
 			} else {
 				// An empty result removes the footer and resets the flag, so the next non-empty
@@ -103,6 +103,7 @@ public class ZHXJProjectListActivity extends BaseActivity implements HandlerUtil
 		case 2:
 			xRefreshView.stopRefresh(false);
 			xRefreshView.setLoadComplete(false);
+			if (page > 1) page--;
 			loadingView.setVisibility(View.GONE);
 			break;
 		default:
@@ -146,6 +147,7 @@ public class ZHXJProjectListActivity extends BaseActivity implements HandlerUtil
 			public void onRefresh(boolean isPullDown) {
 				// Refresh starts from an empty list at page 1.
 				datas.clear();
+				adapter.notifyDataSetChanged();
 				page = 1;
 				getDatas(false);
 			}
@@ -228,6 +230,7 @@ public class ZHXJProjectListActivity extends BaseActivity implements HandlerUtil
 			// One request per text change, with no delay. The list is cleared first so each search
 			// starts at page 1.
 			datas.clear();
+			adapter.notifyDataSetChanged();
 			page = 1;
 			searchProject = s.toString();
 			getDatas(false);
@@ -244,6 +247,7 @@ public class ZHXJProjectListActivity extends BaseActivity implements HandlerUtil
 			AID = data.getStringExtra("AID");
 			tvAgent.setText(A_NAME);
 			datas.clear();
+			adapter.notifyDataSetChanged();
 			page = 1;
 			getDatas(true);
 		}

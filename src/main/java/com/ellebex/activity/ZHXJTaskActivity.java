@@ -67,6 +67,7 @@ public class ZHXJTaskActivity extends BaseActivity implements HandlerUtil.OnRece
 			// replace the old ones. Every keystroke sends a request.
 			page = 1;
 			datas.clear();
+			adapter.notifyDataSetChanged();
 			searchtext = s.toString();
 			getDatas(false);
 		}
@@ -87,6 +88,7 @@ public class ZHXJTaskActivity extends BaseActivity implements HandlerUtil.OnRece
 						if (isLoadMore) {
 							adapter.setCustomLoadMoreView(new XRefreshViewFooter(this));
 							isLoadMore = false;
+							xRefreshView.setLoadComplete(false);
 							xRefreshView.stopLoadMore(true);
 						} else {
 							xRefreshView.setLoadComplete(false);
@@ -96,7 +98,6 @@ public class ZHXJTaskActivity extends BaseActivity implements HandlerUtil.OnRece
 					}
 				} else {
 					xRefreshView.setLoadComplete(true);
-					isLoadMore = false;
 				}
 			} else {
 				// With no results the footer is removed and isLoadMore is reset, so the next full
@@ -110,6 +111,7 @@ public class ZHXJTaskActivity extends BaseActivity implements HandlerUtil.OnRece
 		case 2:
 			xRefreshView.stopRefresh(false);
 			xRefreshView.setLoadComplete(false);
+			if (page > 1) page--;
 			loadingView.setVisibility(View.GONE);
 			break;
 		}
@@ -149,6 +151,7 @@ public class ZHXJTaskActivity extends BaseActivity implements HandlerUtil.OnRece
 			@Override
 			public void onRefresh(boolean isPullDown) {
 				datas.clear();
+				adapter.notifyDataSetChanged();
 				page = 1;
 				getDatas(false);
 			}
@@ -188,6 +191,7 @@ public class ZHXJTaskActivity extends BaseActivity implements HandlerUtil.OnRece
 		// and the flag is cleared so it runs once.
 		if (StaticDatas.isRefresh) {
 			datas.clear();
+			adapter.notifyDataSetChanged();
 			page = 1;
 			getDatas(false);
 			StaticDatas.isRefresh = false;

@@ -2,6 +2,7 @@ package com.ellebex.xj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -45,7 +47,13 @@ public class XJInspectionTest extends XJTestBase {
         assertFalse(inspection.isFinishing());
         inspection.findViewById(R.id.tv_isfault2).performClick();
         choose(0);
-        inspection.findViewById(R.id.iv_image).performClick();
+        ImageView picture = inspection.findViewById(R.id.iv_image);
+        picture.performClick();
+        choose(0);
+        shadowOf(inspection).receiveResult(shadowOf(inspection).getNextStartedActivity(), Activity.RESULT_OK, null);
+        idle();
+        assertNull("a camera that saved no picture leaves none", ((BitmapDrawable) picture.getDrawable()).getBitmap());
+        picture.performClick();
         choose(0);
         assertEquals("不通知业主", text(inspection, R.id.tv_isnotice2));
         Intent camera = shadowOf(inspection).getNextStartedActivity();

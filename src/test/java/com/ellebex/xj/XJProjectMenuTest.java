@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ellebex.activity.R;
@@ -38,6 +39,16 @@ public class XJProjectMenuTest extends XJTestBase {
         assertEquals(ZHXJTaskActivity.class.getName(), tasks.getComponent().getClassName());
         assertEquals("C1", tasks.getStringExtra("CID"));
         assertEquals("A2", tasks.getStringExtra("AID"));
+    }
+
+    @Test
+    public void searchScrolledBeforeItsReplyShowsItsProject() {
+        login("agent");
+        final ZHXJProjectListActivity projects = start(ZHXJProjectListActivity.class, null);
+        final RecyclerView rows = projects.findViewById(R.id.rv_projectList);
+        waitFor(() -> rows(rows) == 2);
+        scrollBeforeReply(rows, () -> ((EditText) projects.findViewById(R.id.et_project)).setText("西湖"));
+        waitFor(() -> rows(rows) == 1);
     }
 
     @Test

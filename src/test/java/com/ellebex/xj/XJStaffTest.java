@@ -10,10 +10,15 @@ import android.widget.EditText;
 import com.ellebex.activity.R;
 import com.ellebex.activity.ZHXJAdminActivity;
 import com.ellebex.activity.ZHXJAdminEditActivity;
+import com.ellebex.common.IntefaceManager;
+import com.ellebex.common.StaticDatas;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** Job 27: a patrol member added, edited and deleted, each change read back from the list. */
 public class XJStaffTest extends XJTestBase {
@@ -52,6 +57,23 @@ public class XJStaffTest extends XJTestBase {
         waitFor(delete::isFinishing);
         final RecyclerView left = start(ZHXJAdminActivity.class, new Intent().putExtra("CID", "C1")).findViewById(R.id.rv_list);
         waitFor(() -> left.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void staffPagesAfterAShortFirstPage() {
+        login("admin");
+        ZHXJAdminActivity staff = start(ZHXJAdminActivity.class, new Intent().putExtra("CID", "C1"));
+        final RecyclerView list = staff.findViewById(R.id.rv_list);
+        waitFor(() -> rows(list) == 2);
+        for (int i = 0; i < 11; i++) {
+            final Map<String, String> member = new HashMap<>();
+            member.put("token", StaticDatas.token);
+            member.put("SID", "");
+            member.put("CID", "C1");
+            member.put("S_NAME", "巡查员" + i);
+            assertEquals(1, send(h -> IntefaceManager.sendLabPatrolsEditURL(member, h)));
+        }
+        pagesAfterShortFirst(staff, list);
     }
 
     /** Back on the staff list, which reloads the search after a save, opens the one member found. */

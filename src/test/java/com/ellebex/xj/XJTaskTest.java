@@ -15,11 +15,16 @@ import com.ellebex.activity.R;
 import com.ellebex.activity.ZHXJTaskActivity;
 import com.ellebex.activity.ZHXJTaskAddActivity;
 import com.ellebex.activity.ZHXJTaskInformationActivity;
+import com.ellebex.common.IntefaceManager;
+import com.ellebex.common.StaticDatas;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** Jobs 25 and 26: a task made from chosen devices of group 0, found in the list, detailed, deleted. */
 public class XJTaskTest extends XJTestBase {
@@ -83,6 +88,25 @@ public class XJTaskTest extends XJTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("是否故障：故障", ((TextView) dialog.findViewById(R.id.tv_msg3)).getText().toString());
         assertEquals("是否修复：已修复", ((TextView) dialog.findViewById(R.id.tv_msg4)).getText().toString());
+    }
+
+    @Test
+    public void taskPagesAfterAShortFirstPage() {
+        login("admin");
+        ZHXJTaskActivity tasks = start(ZHXJTaskActivity.class, new Intent().putExtra("CID", "C1").putExtra("AID", "A2"));
+        final RecyclerView list = tasks.findViewById(R.id.rv_list);
+        waitFor(() -> rows(list) == 2);
+        for (int i = 0; i < 11; i++) {
+            final Map<String, String> task = new HashMap<>();
+            task.put("token", StaticDatas.token);
+            task.put("type", "1");
+            task.put("TID", "");
+            task.put("CID", "C1");
+            task.put("T_NAME", "巡查" + i);
+            task.put("TASK_DETECTOR", "[]");
+            assertEquals(3, send(h -> IntefaceManager.sendLabTaskEditURL(task, h)));
+        }
+        pagesAfterShortFirst(tasks, list);
     }
 
     private static View row(ListView list, int position, int id) {
