@@ -126,9 +126,20 @@ public abstract class AppTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1);
-        View refresh = a.findViewById(R.id.refreshLayout);
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 300, 0));
+        drag(a, 300);
         list.scrollBy(0, 1000);
+    }
+
+    /** A drag on the screen's XRefreshView: downward (dy > 0) refreshes at the top, upward loads more at the bottom. */
+    protected static void drag(Activity screen, int dy) {
+        View refresh = screen.findViewById(R.id.refreshLayout);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 400 + dy, 0));
+    }
+
+    /** Scrolls the list to its end, which loads more, or pulls up there when it does not scroll. */
+    protected static void loadMore(Activity screen, RecyclerView list) {
+        list.scrollBy(0, 100000);
+        drag(screen, -300);
     }
 }

@@ -126,6 +126,8 @@ public class HomeProjectListTest extends AppTest {
             search.setText("");
             waitForRows(list, R.id.tv_project_name, "西湖商场", "滨江酒店");
             assertEquals(3, list.getAdapter().getItemCount());
+            loadMore(a, list);
+            waitFor(() -> rowTexts(list, R.id.tv_project_name).size() > 2);
         }
     }
 }

@@ -61,6 +61,7 @@ public class EqMaintenanceActivity extends BaseActivity implements HandlerUtil.O
                             if (isLoadMore) {
                                 adapter.setCustomLoadMoreView(new XRefreshViewFooter(EqMaintenanceActivity.this));
                                 isLoadMore = false;
+                                xRefreshView.setLoadComplete(false);
                                 xRefreshView.stopLoadMore(true);
                             } else {
                                 xRefreshView.setLoadComplete(false);

@@ -72,6 +72,7 @@ public class KeRanProjectList2Activity extends BaseActivity implements
                                 adapter.setCustomLoadMoreView(new XRefreshViewFooter(
                                         this));
                                 isLoadMore = false;
+                                xRefreshView.setLoadComplete(false);
                                 xRefreshView.stopLoadMore(true);
                             } else {
                                 xRefreshView.setLoadComplete(false);

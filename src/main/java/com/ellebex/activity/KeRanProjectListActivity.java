@@ -70,6 +70,7 @@ public class KeRanProjectListActivity extends BaseActivity implements
                                 adapter.setCustomLoadMoreView(new XRefreshViewFooter(
                                         this));
                                 isLoadMore = false;
+                                xRefreshView.setLoadComplete(false);
                                 xRefreshView.stopLoadMore(true);
                             } else {
                                 xRefreshView.setLoadComplete(false);

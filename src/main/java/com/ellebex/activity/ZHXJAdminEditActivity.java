@@ -197,7 +197,7 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 
 		if (operation.equals("修改")) {
 			map.put("SID", lhl.getSID());
-			map.put("type", lhl.getSID());
+			map.put("type", "2");
 			map.put("CID", lhl.getCID());
 		}else{
 			map.put("SID", "");

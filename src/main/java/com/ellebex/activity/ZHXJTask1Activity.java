@@ -90,6 +90,7 @@ public class ZHXJTask1Activity extends BaseActivity implements HandlerUtil.OnRec
 			public void onRefresh(boolean isPullDown) {
 				// Refresh clears the list first, since there is no page number to reset.
 				datas.clear();
+				adapter.notifyDataSetChanged();
 				getDatas(false);
 			}
 

@@ -234,10 +234,12 @@ public class ZHXJTaskInformationActivity extends BaseActivity implements Handler
                 // page 1 before the request.
                 if (isXL) {
                     yxjDatas.clear();
+                    yxjAdapter.notifyDataSetChanged();
                     yxjPage = 1;
                     getYXJDatas(false);
                 } else {
                     wxjDatas.clear();
+                    wxjAdapter.notifyDataSetChanged();
                     wxjPage = 1;
                     getWXJDatas(false);
                 }

@@ -57,6 +57,7 @@ public class ZHYDEquipmentListActivity extends BaseActivity implements HandlerUt
                             if (isLoadMore) {
                                 adapter.setCustomLoadMoreView(new XRefreshViewFooter(this));
                                 isLoadMore = false;
+                                xRefreshView.setLoadComplete(false);
                                 xRefreshView.stopLoadMore(true);
                             } else {
                                 xRefreshView.setLoadComplete(false);

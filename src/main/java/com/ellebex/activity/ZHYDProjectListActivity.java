@@ -76,6 +76,7 @@ public class ZHYDProjectListActivity extends BaseActivity implements HandlerUtil
                             if (isLoadMore) {
                                 adapter.setCustomLoadMoreView(new XRefreshViewFooter(this));
                                 isLoadMore = false;
+                                xRefreshView.setLoadComplete(false);
                                 xRefreshView.stopLoadMore(true);
                             } else {
                                 xRefreshView.setLoadComplete(false);

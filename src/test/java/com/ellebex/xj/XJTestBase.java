@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -105,19 +104,6 @@ abstract class XJTestBase extends AppTest {
     /** The list's own rows, without the load-more footer that its adapter may show as one more row. */
     static int rows(RecyclerView list) {
         return ((BaseRecyclerAdapter<?>) list.getAdapter()).getAdapterItemCount();
-    }
-
-    /** A drag on the screen's XRefreshView: downward (dy > 0) refreshes at the top, upward loads more at the bottom. */
-    static void drag(Activity screen, int dy) {
-        View refresh = screen.findViewById(R.id.refreshLayout);
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 400 + dy, 0));
-    }
-
-    /** Scrolls the list to its end, which loads more, or pulls up there when it does not scroll. */
-    static void loadMore(Activity screen, RecyclerView list) {
-        list.scrollBy(0, 100000);
-        drag(screen, -300);
     }
 
     /**
