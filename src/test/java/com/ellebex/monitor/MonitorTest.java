@@ -311,7 +311,7 @@ public class MonitorTest extends AppTest {
         // 宁波工厂's fault, whose picture fails to load.
         pickProject("宁波工厂");
         waitFor(() -> ((LabHistoryFaultlist) faults.getItemAtPosition(0)).getID().equals("L504"));
-        StaticDatas.ServerIP = "http://127.0.0.1:1";
+        StaticDatas.ServerIP = OFFLINE;
         faults.performItemClick(null, 0, 0);
         idle();
         StaticDatas.ServerIP = StandInServer.start();

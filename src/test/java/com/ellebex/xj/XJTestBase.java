@@ -29,9 +29,6 @@ import java.util.function.Consumer;
 /** Steps shared by the inspection-module tests: start a screen, click a row, answer a dialog, page a list. */
 abstract class XJTestBase extends AppTest {
 
-    /** A server address where nothing listens: a request sent to it fails as without a network. */
-    static final String OFFLINE = "http://127.0.0.1:1";
-
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
