@@ -1,6 +1,7 @@
 package com.ellebex.activity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -101,12 +102,12 @@ public class ZHYDAlarmHistoricalActivity extends BaseActivity implements Handler
         // other value is treated as a heartbeat.
         if (zhgb.getTYPE().equals("ALARM")) {   // 报警
             tvAlarmState.setText("记录类型： 报警");
-            tvAlarmState.setTextColor(0xFFFF0000);
+            tvAlarmState.setTextColor(Color.RED);
             tvAlarmContent.setText(zhgb.getALARM_REMARK());
 
         } else if (zhgb.getTYPE().equals("OFFLINE")) {  // 离线
             tvAlarmState.setText("记录类型： 离线");
-            tvAlarmState.setTextColor(0xFF000000);
+            tvAlarmState.setTextColor(Color.BLACK);
             // A missing end time, either null or the string "null", is shown as still offline.
             if (zhgb.getUPDATATIME_2() != null && !zhgb.getUPDATATIME_2().equals("null")) {
                 tvAlarmContent.setText(zhgb.getUPDATATIME_1() + "至" +
@@ -117,7 +118,7 @@ public class ZHYDAlarmHistoricalActivity extends BaseActivity implements Handler
 
         } else {    // 心跳
             tvAlarmState.setText("记录类型： 心跳");
-            tvAlarmState.setTextColor(0xFF000000);
+            tvAlarmState.setTextColor(Color.BLACK);
             tvAlarmContent.setText(zhgb.getUPDATATIME_1() + "正常心跳");
         }
 
