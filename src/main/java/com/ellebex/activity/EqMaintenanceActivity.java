@@ -21,7 +21,6 @@ import com.ellebex.model.ZhydMaintainServiceGet;
 import com.ellebex.toole.HandlerUtil;
 import com.ellebex.toole.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -157,7 +156,7 @@ public class EqMaintenanceActivity extends BaseActivity implements HandlerUtil.O
                     // checked before it is indexed.
                     if (datas != null && datas.size() > 0) {
                         Intent intent = new Intent(EqMaintenanceActivity.this, ModularMaintenanceEditActivity.class);
-                        intent.putExtra("ZhydMaintainServiceGet", (Serializable) datas.get(position));
+                        intent.putExtra("ZhydMaintainServiceGet", datas.get(position));
                         intent.putExtra("update", "修改");
                         startActivity(intent);
                     } else {
