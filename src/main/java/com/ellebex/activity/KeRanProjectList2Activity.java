@@ -179,11 +179,10 @@ public class KeRanProjectList2Activity extends BaseActivity implements
 
 
     /**
-     * The parameter shadows the field. true shows the full-screen loading view, and the list
-     * filled is always this.datas.
+     * isShow true shows the full-screen loading view; the list filled is always datas.
      */
-    private void getDatas(boolean datas) {
-        if (datas) {
+    private void getDatas(boolean isShow) {
+        if (isShow) {
             loadingView.setVisibility(View.VISIBLE);
         }
         Map<String, String> map = new HashMap<String, String>();
@@ -196,7 +195,7 @@ public class KeRanProjectList2Activity extends BaseActivity implements
         map.put("agentid", AID);
         map.put("areaid", "");
         map.put("Content-Type", "application/json");
-        IntefaceManager.sendSysCustomerUserGetURL(map, handler, this.datas);
+        IntefaceManager.sendSysCustomerUserGetURL(map, handler, datas);
     }
 
     /**

@@ -215,11 +215,10 @@ public class KeRanProjectListActivity extends BaseActivity implements
 
 
     /**
-     * The parameter shadows the field. true shows the full-screen loading view, and the list
-     * filled is always this.datas.
+     * isShow true shows the full-screen loading view; the list filled is always datas.
      */
-    private void getDatas(boolean datas) {
-        if (datas) {
+    private void getDatas(boolean isShow) {
+        if (isShow) {
             loadingView.setVisibility(View.VISIBLE);
         }
         Map<String, String> map = new HashMap<String, String>();
@@ -232,7 +231,7 @@ public class KeRanProjectListActivity extends BaseActivity implements
         map.put("searchtext", searchProject);
         map.put("areaid", "");
         map.put("Content-Type", "application/json");
-        IntefaceManager.sendSysCustomerUserGetURL(map, handler, this.datas);
+        IntefaceManager.sendSysCustomerUserGetURL(map, handler, datas);
     }
 
     /**
