@@ -58,10 +58,9 @@ public class KeRanProjectListActivity extends BaseActivity implements
             case 1:
                 xRefreshView.stopRefresh();
                 if (datas.size() > 0) {
-                    // The page size is the literal 15. It must stay equal to rows, or the
-                    // more-pages check disagrees with what was requested. Example: on page 3, 45
-                    // items are needed to allow another load.
-                    if (datas.size() > (15 * page) - 1) {
+                    // A full last page means more may follow. Example: with rows 15 on page 3,
+                    // 45 items are needed to allow another load.
+                    if (datas.size() > (rows * page) - 1) {
                         if (page == 1) {
                             if (isLoadMore) {
                                 // On page 1 the footer is attached only once. isLoadMore then
