@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class FMAlarmHistoricalActivity extends BaseActivity implements HandlerUtil.OnReceiveMessage {
     private HandlerUtil.HandlerMessage handler;
-    private AlarmLog zhgb = new AlarmLog();
+    private AlarmLog alarmLog = new AlarmLog();
     private TextView tvAlarmTime, tvAlarmContent, tvAlarmState;
     private EditText etAlarmInformation;
     private String title = "";
@@ -57,7 +57,7 @@ public class FMAlarmHistoricalActivity extends BaseActivity implements HandlerUt
         handler = new HandlerUtil.HandlerMessage(this);
         // initData calls getters on this object without a null check, so the caller must pass an
         // "AlarmLog" extra.
-        zhgb = (AlarmLog) getIntent().getSerializableExtra("AlarmLog");
+        alarmLog = (AlarmLog) getIntent().getSerializableExtra("AlarmLog");
         // The smoke and water tabs send their module as "title"; the electricity tab sends none.
         if (getIntent().getStringExtra("title") != null)
             title = getIntent().getStringExtra("title");
@@ -74,34 +74,34 @@ public class FMAlarmHistoricalActivity extends BaseActivity implements HandlerUt
     }
 
     protected void initData() {
-        tvAlarmTime.setText("记录时间: " + zhgb.getUPDATATIME_1());
+        tvAlarmTime.setText("记录时间: " + alarmLog.getUPDATATIME_1());
         // Any TYPE other than ALARM or OFFLINE is shown as a heartbeat record.
-        if (zhgb.getTYPE().equals("ALARM")) {
+        if (alarmLog.getTYPE().equals("ALARM")) {
             tvAlarmState.setText("记录类型： 报警");
             tvAlarmState.setTextColor(Color.RED);
-            tvAlarmContent.setText(zhgb.getALARM_REMARK());
-        } else if (zhgb.getTYPE().equals("OFFLINE")) {
+            tvAlarmContent.setText(alarmLog.getALARM_REMARK());
+        } else if (alarmLog.getTYPE().equals("OFFLINE")) {
             tvAlarmState.setText("记录类型： 离线");
             tvAlarmState.setTextColor(Color.BLACK);
             // A missing end time, or the literal text "null", means the device is still offline.
-            if (zhgb.getUPDATATIME_2() != null && !zhgb.getUPDATATIME_2().equals("null")) {
-                tvAlarmContent.setText(zhgb.getUPDATATIME_1() + "至" + zhgb.getUPDATATIME_2() + "处于离线状态");
+            if (alarmLog.getUPDATATIME_2() != null && !alarmLog.getUPDATATIME_2().equals("null")) {
+                tvAlarmContent.setText(alarmLog.getUPDATATIME_1() + "至" + alarmLog.getUPDATATIME_2() + "处于离线状态");
             } else {
-                tvAlarmContent.setText(zhgb.getUPDATATIME_1() + "至今 处于离线状态");
+                tvAlarmContent.setText(alarmLog.getUPDATATIME_1() + "至今 处于离线状态");
             }
         } else {
             tvAlarmState.setText("记录类型： 心跳");
             tvAlarmState.setTextColor(Color.BLACK);
-            tvAlarmContent.setText(zhgb.getUPDATATIME_1() + "正常心跳");
+            tvAlarmContent.setText(alarmLog.getUPDATATIME_1() + "正常心跳");
         }
         // A remark stored as the literal text "null" is shown as an empty field.
-        if (zhgb.getUSER_REMARK().equals("null") || zhgb.getUSER_REMARK() == "null") {
+        if (alarmLog.getUSER_REMARK().equals("null") || alarmLog.getUSER_REMARK() == "null") {
             etAlarmInformation.setText("");
         } else {
-            if (zhgb.getUSER_REMARK().length() < 1) {
+            if (alarmLog.getUSER_REMARK().length() < 1) {
                 etAlarmInformation.setText("");
             } else {
-                etAlarmInformation.setText(zhgb.getUSER_REMARK());
+                etAlarmInformation.setText(alarmLog.getUSER_REMARK());
             }
         }
     }
@@ -126,14 +126,14 @@ public class FMAlarmHistoricalActivity extends BaseActivity implements HandlerUt
         Map<String, String> paramsKeyMap = new HashMap<>();
         paramsKeyMap.put("token", StaticDatas.token);
         paramsKeyMap.put("user_remark", etAlarmInformation.getText().toString());
-        paramsKeyMap.put("key", zhgb.getKEY());
-        paramsKeyMap.put("yearmonth", zhgb.getYEARMONTH());
+        paramsKeyMap.put("key", alarmLog.getKEY());
+        paramsKeyMap.put("yearmonth", alarmLog.getYEARMONTH());
         paramsKeyMap.put("Content-Type", "application/json");
         // Only types DQHZ, ZHKK and QDLJK go to this endpoint with equipment_type added to the
         // parameters. Other records are routed by the caller's title, "独立烟感" or "水资源"; with
         // any other title they are electricity records and go to this endpoint as they are.
-        if (zhgb.getEQUIPMENT_TYPE() != null && zhgb.getEQUIPMENT_TYPE().length() > 0 && (zhgb.getEQUIPMENT_TYPE().equals("DQHZ") || zhgb.getEQUIPMENT_TYPE().equals("ZHKK") || zhgb.getEQUIPMENT_TYPE().equals("QDLJK"))) {
-            paramsKeyMap.put("equipment_type", zhgb.getEQUIPMENT_TYPE());
+        if (alarmLog.getEQUIPMENT_TYPE() != null && alarmLog.getEQUIPMENT_TYPE().length() > 0 && (alarmLog.getEQUIPMENT_TYPE().equals("DQHZ") || alarmLog.getEQUIPMENT_TYPE().equals("ZHKK") || alarmLog.getEQUIPMENT_TYPE().equals("QDLJK"))) {
+            paramsKeyMap.put("equipment_type", alarmLog.getEQUIPMENT_TYPE());
             IntefaceManager.sendZhydHistoryEditURL(paramsKeyMap, handler);
         } else {
             if (title.equals("独立烟感")) {
