@@ -30,28 +30,28 @@ public class ZHXJActivity extends BaseActivity implements AdapterView.OnItemClic
     /**
      * 名字
      */
-    private String[] electricalNames = {"巡检设备", "巡检任务", "巡检员管理", "扫码巡检"};
+    private String[] menuNames = {"巡检设备", "巡检任务", "巡检员管理", "扫码巡检"};
     /**
      * 图片
      */
-    private int[] electricalImages = {R.mipmap.ic_level2_equipmentlist, R.mipmap.ic_level2_mlog, R.mipmap.ic_fm4_staff, R.mipmap.ic_level2_scan};
+    private int[] menuImages = {R.mipmap.ic_level2_equipmentlist, R.mipmap.ic_level2_mlog, R.mipmap.ic_fm4_staff, R.mipmap.ic_level2_scan};
     /**
      * 线的状态
      */
-    private int[] electricalLineCode = {0, 0, 0, 0};
+    private int[] menuLineCode = {0, 0, 0, 0};
 
     /**
      * 名字（isUser == 4 时使用）
      */
-    private String[] electricalNames2 = {"巡检设备", "扫码巡检"};
+    private String[] menuNames2 = {"巡检设备", "扫码巡检"};
     /**
      * 图片
      */
-    private int[] electricalImages2 = {R.mipmap.ic_level2_equipmentlist, R.mipmap.ic_level2_scan};
+    private int[] menuImages2 = {R.mipmap.ic_level2_equipmentlist, R.mipmap.ic_level2_scan};
     /**
      * 线的状态
      */
-    private int[] electricalLineCode2 = {0, 0};
+    private int[] menuLineCode2 = {0, 0};
 
     private String CID = "";
 
@@ -104,10 +104,10 @@ public class ZHXJActivity extends BaseActivity implements AdapterView.OnItemClic
         // isUser 4 gets a two-entry menu of equipment and scanning. Every other value gets all
         // four entries. This test is not the same as the one in onCreate.
         if (StaticDatas.isUser == 4) {
-            commonAdapter = new CommonAdapter(this, electricalNames2, electricalImages2, electricalLineCode2);
+            commonAdapter = new CommonAdapter(this, menuNames2, menuImages2, menuLineCode2);
             lvList.setAdapter(commonAdapter);
         } else {
-            commonAdapter = new CommonAdapter(this, electricalNames, electricalImages, electricalLineCode);
+            commonAdapter = new CommonAdapter(this, menuNames, menuImages, menuLineCode);
             lvList.setAdapter(commonAdapter);
         }
     }
