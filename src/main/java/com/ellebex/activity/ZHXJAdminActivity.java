@@ -22,7 +22,6 @@ import com.ellebex.model.LabPatrols;
 import com.ellebex.toole.HandlerUtil;
 import com.ellebex.toole.ToastUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -173,9 +172,7 @@ public class ZHXJAdminActivity extends BaseActivity implements HandlerUtil.OnRec
                     // crashing.
                     if (datas != null && datas.size() > 0) {
                         Intent intent = new Intent(ZHXJAdminActivity.this, ZHXJAdminEditActivity.class);
-                        // The cast picks the Serializable overload of putExtra. It fails inside
-                        // the try if the item is not serializable.
-                        intent.putExtra("LabPatrols", (Serializable) datas.get(position));
+                        intent.putExtra("LabPatrols", datas.get(position));
                         intent.putExtra("operation", "修改");
                         startActivity(intent);
                     } else {
