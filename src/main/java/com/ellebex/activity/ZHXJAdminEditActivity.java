@@ -216,7 +216,7 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 	}
 
 	/** 点击管理员 */
-	public void adminAction(View paramView) {
+	public void adminAction(View view) {
 		SmallDialog dialog = new SmallDialog();
 		dialog.dialog(this, "是否为管理员", this.enableList);
 		dialog.setOnDialogItemClickLitenter(new SmallDialog.ItemOnClick() {
@@ -235,7 +235,7 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 	}
 
 	/** 点击性别 */
-	public void sexAction(View paramView) {
+	public void sexAction(View view) {
 		SmallDialog dialog = new SmallDialog();
 		dialog.dialog(this, "性别", this.sexList);
 		dialog.setOnDialogItemClickLitenter(new SmallDialog.ItemOnClick() {
@@ -248,7 +248,7 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 	}
 
 	/** 点击启用 */
-	public void enableAction(View paramView) {
+	public void enableAction(View view) {
 		SmallDialog dialog = new SmallDialog();
 		dialog.dialog(this, "是否启用", this.enableList);
 		dialog.setOnDialogItemClickLitenter(new SmallDialog.ItemOnClick() {
@@ -266,7 +266,7 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 
 	
 	/** 删除操作 */
-	public void deleteAction(View paramView) {
+	public void deleteAction(View view) {
 		CustomDialog.Builder builder = new CustomDialog.Builder(this);
 		builder.setMessage("警告！删除巡检员将不能恢复，请核对巡检员信息后再删除!?");
 		builder.setTitle("是否确定删除此巡检员?");
@@ -290,7 +290,7 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 	
 	
 	/** 提交操作 */
-	public void postAction(View paramView) {
+	public void postAction(View view) {
 		
 		// Input rules after trimming: name at least 1 char, phone at least 4, password at least 6.
 		// For example, "12345" is rejected. A password is required on every submit, including
@@ -337,7 +337,7 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 	}
 
 	/** 返回操作 */
-	public void backAction(View paramView) {
+	public void backAction(View view) {
 		this.finish();
 	}
 

@@ -301,7 +301,7 @@ public class ZHXJEquipmentActivity extends BaseActivity implements HandlerUtil.O
 	
 
 	/** 设备日志 */
-	public void logsAction(View paramView) {
+	public void logsAction(View view) {
 		// The log screen opens only when an ID is present.
 		if(this.ID!=null&&this.ID.length()>0){
 			Intent intent = new Intent(ZHXJEquipmentActivity.this, ZHXJLogActivity.class);
@@ -311,12 +311,12 @@ public class ZHXJEquipmentActivity extends BaseActivity implements HandlerUtil.O
 	}
 	
 	/** 返回 */
-	public void backAction(View paramView) {
+	public void backAction(View view) {
 		this.finish();
 	}
 	
 	/** 巡检设备 */
-	public void inspectionAction(View paramView) {
+	public void inspectionAction(View view) {
 		Intent intent = new Intent(ZHXJEquipmentActivity.this, ZHXJInspectionActivity.class);
 		// Until the first load succeeds, this passes the empty object created at field init.
 		intent.putExtra("ZhydDetectorGetById", this.zdgb);
