@@ -30,7 +30,7 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 
 	private HandlerUtil.HandlerMessage handler;
 	private String operation;
-	private LabPatrols lhl = new LabPatrols();
+	private LabPatrols labPatrols = new LabPatrols();
 	private Dialog dialog;
 	private List<String> enableList = new ArrayList<>();
 	private List<String> sexList = new ArrayList<>();
@@ -70,7 +70,7 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		operation = this.getIntent().getStringExtra("operation");
-		lhl = (LabPatrols) this.getIntent().getSerializableExtra("LabPatrols");
+		labPatrols = (LabPatrols) this.getIntent().getSerializableExtra("LabPatrols");
 
 		setContentView(R.layout.act_zhxjadminedit);
 		handler = new HandlerUtil.HandlerMessage(this);
@@ -95,33 +95,33 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 		// Anything other than the exact "修改" extra is treated as adding a new patrol member. A
 		// missing "operation" extra fails here.
 		if (operation.equals("修改")) {
-			if (lhl != null) {
-				CID = lhl.getCID();
+			if (labPatrols != null) {
+				CID = labPatrols.getCID();
 				// The server may send the literal text "null". It is shown as an empty field, the
 				// same as null or "".
-				if (lhl.getS_NAME() != null && !lhl.getS_NAME().equals("null") && lhl.getS_NAME().length() > 0) {
-					etName.setText(lhl.getS_NAME());
+				if (labPatrols.getS_NAME() != null && !labPatrols.getS_NAME().equals("null") && labPatrols.getS_NAME().length() > 0) {
+					etName.setText(labPatrols.getS_NAME());
 				} else {
 					etName.setText("");
 				}
 
 				// When gender is empty the label stays blank, but GENDER keeps its default "男" and
 				// that value is submitted.
-				if (lhl.getGENDER() != null && !lhl.getGENDER().equals("null") && lhl.getGENDER().length() > 0) {
-					tvSex.setText(lhl.getGENDER());
-					GENDER = lhl.getGENDER();
+				if (labPatrols.getGENDER() != null && !labPatrols.getGENDER().equals("null") && labPatrols.getGENDER().length() > 0) {
+					tvSex.setText(labPatrols.getGENDER());
+					GENDER = labPatrols.getGENDER();
 				} else {
 					tvSex.setText("");
 				}
 
-				if (lhl.getCONTACTPHONE() != null && !lhl.getCONTACTPHONE().equals("null") && lhl.getCONTACTPHONE().length() > 0) {
-					etTel.setText(lhl.getCONTACTPHONE());
+				if (labPatrols.getCONTACTPHONE() != null && !labPatrols.getCONTACTPHONE().equals("null") && labPatrols.getCONTACTPHONE().length() > 0) {
+					etTel.setText(labPatrols.getCONTACTPHONE());
 				} else {
 					etTel.setText("");
 				}
 
 				// MANAGER stays "0" unless the record says exactly "1".
-				if (lhl.getMANAGER() != null && lhl.getMANAGER().equals("1")) {
+				if (labPatrols.getMANAGER() != null && labPatrols.getMANAGER().equals("1")) {
 					tvIsAdmin.setText("是");
 					MANAGER = "1";
 				} else {
@@ -130,7 +130,7 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 				
 				// ENABLE starts as "1" but becomes "0" unless the record says exactly "1". A
 				// missing value is therefore sent back as disabled.
-				if (lhl.getENABLE() != null && lhl.getENABLE().equals("1")) {
+				if (labPatrols.getENABLE() != null && labPatrols.getENABLE().equals("1")) {
 					tvEnable.setText("是");
 				} else {
 					tvEnable.setText("否");
@@ -177,9 +177,9 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 		dialog.show();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("token", StaticDatas.token);
-		// lhl is only filled from the intent. The SID sent here is that of the record opened for
+		// labPatrols is only filled from the intent. The SID sent here is that of the record opened for
 		// editing.
-		map.put("SID", lhl.getSID());
+		map.put("SID", labPatrols.getSID());
 		IntefaceManager.sendLabPatrolsdeleteURL(map, handler);
 	}
 
@@ -196,9 +196,9 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 		map.put("token", StaticDatas.token);
 
 		if (operation.equals("修改")) {
-			map.put("SID", lhl.getSID());
+			map.put("SID", labPatrols.getSID());
 			map.put("type", "2");
-			map.put("CID", lhl.getCID());
+			map.put("CID", labPatrols.getCID());
 		}else{
 			map.put("SID", "");
 			map.put("type", "1");
