@@ -388,8 +388,8 @@ public class ZHXJInspectionActivity extends BaseActivity implements HandlerUtil.
                 // 读取uri所在的图片
                 ContentResolver contentResolver = getContentResolver();
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
-                String str = dateFormat.format(new Date()) + ".png";
-                strImgPath = strImgPath + str;
+                String fileName = dateFormat.format(new Date()) + ".png";
+                strImgPath = strImgPath + fileName;
                 bm = MediaStore.Images.Media.getBitmap(contentResolver, uri);
                 saveImage(bm,strImgPath);
             } catch (Exception e) {
@@ -663,12 +663,12 @@ public class ZHXJInspectionActivity extends BaseActivity implements HandlerUtil.
                     .writeTimeOut(60000)
                     .execute(new BitmapCallback() {
                         @Override
-                        public void onError(Call call, Exception e, int i) {
+                        public void onError(Call call, Exception e, int id) {
                             // A task without a picture leaves the placeholder; 5 is the submit reply.
                         }
 
                         @Override
-                        public void onResponse(Bitmap bitmap, int i) {
+                        public void onResponse(Bitmap bitmap, int id) {
                             // Display goes through handler case 3, which scales the image before
                             // showing it.
                             mBitmap = bitmap;
