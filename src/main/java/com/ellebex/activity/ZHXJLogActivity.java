@@ -236,9 +236,9 @@ public class ZHXJLogActivity extends BaseActivity implements HandlerUtil.OnRecei
 	 * 弹出对话框选择年月
 	 */
 	private void TimeChoose(){
-		SmallDialog time = new SmallDialog();
-		time.setActivityTimeChoose(this,dateTime,2);
-		time.setOnTimeClickLitenter(new SmallDialog.TimeOnClick() {
+		SmallDialog smallDialog = new SmallDialog();
+		smallDialog.setActivityTimeChoose(this,dateTime,2);
+		smallDialog.setOnTimeClickLitenter(new SmallDialog.TimeOnClick() {
 			
 			@Override
 			public void confirm(String time) {
