@@ -153,7 +153,7 @@ public class ZHXJProjectListActivity extends BaseActivity implements HandlerUtil
 			}
 
 			@Override
-			public void onLoadMore(boolean isPullDown) {
+			public void onLoadMore(boolean isSilence) {
 				// The page number goes up before the request, so the request asks for the next
 				// page.
 				page++;

@@ -95,7 +95,7 @@ public class ZHXJTask1Activity extends BaseActivity implements HandlerUtil.OnRec
 			}
 
 			@Override
-			public void onLoadMore(boolean isPullDown) {
+			public void onLoadMore(boolean isSilence) {
 
 			}
 		});
