@@ -64,7 +64,7 @@ public class ZHXJTaskAddActivity extends BaseActivity implements HandlerUtil.OnR
 	private XJTaskEquipmentAdapter c_adapter = null;
 	private String dateTime = "";
 	private List<LabTASK_DETECTOR> labDatas = new ArrayList<>();
-	private List<String> list = new ArrayList<>();
+	private List<String> taskTypeList = new ArrayList<>();
 	private Dialog dialog = null;
 	
 	public void handlerMessage(Message msg) {
@@ -127,9 +127,9 @@ public class ZHXJTaskAddActivity extends BaseActivity implements HandlerUtil.OnR
 	}
 
 	protected void initData() {
-		list.add("定期安全检查");list.add("季节性安全检查");
-	    list.add("专项安全检查");list.add("综合性安全检查");
-	    list.add("不定期巡检");list.add("其他巡检");
+		taskTypeList.add("定期安全检查");taskTypeList.add("季节性安全检查");
+	    taskTypeList.add("专项安全检查");taskTypeList.add("综合性安全检查");
+	    taskTypeList.add("不定期巡检");taskTypeList.add("其他巡检");
 		// The end date defaults to today in yyyy-MM-dd and is sent unchanged as TASK_ENDDATE.
 		dateTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		tvTaskEndTime.setText(dateTime);
@@ -236,11 +236,11 @@ public class ZHXJTaskAddActivity extends BaseActivity implements HandlerUtil.OnR
 		SmallDialog smallDialog = new SmallDialog();
 	    // The type can only come from this fixed list, so any non-empty text is one of its
 	    // entries.
-	    smallDialog.dialog(this, "选择任务类型", list);
+	    smallDialog.dialog(this, "选择任务类型", taskTypeList);
 	    smallDialog.setOnDialogItemClickLitenter(new SmallDialog.ItemOnClick() {
 			@Override
 			public void ItemClick(int position) {
-				tvTaskType.setText(list.get(position));
+				tvTaskType.setText(taskTypeList.get(position));
 			}
 		});
 	}
