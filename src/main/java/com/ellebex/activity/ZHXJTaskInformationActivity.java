@@ -2,6 +2,7 @@ package com.ellebex.activity;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -365,7 +366,7 @@ public class ZHXJTaskInformationActivity extends BaseActivity implements Handler
                     // Opaque ARGB colours: the orange bar marks the selected tab, and white blanks
                     // the other.
                     v_fhaq.setBackgroundColor(0xFFFF7050);
-                    v_ydaq.setBackgroundColor(0xFFFFFFFF);
+                    v_ydaq.setBackgroundColor(Color.WHITE);
                     tvTag2.setText("所属分组");
                     tvTag3.setText("是否通知业主");
                     // The message is posted before isXL changes. It is handled after this listener
@@ -377,7 +378,7 @@ public class ZHXJTaskInformationActivity extends BaseActivity implements Handler
                     break;
                 case R.id.rb_yxj:
                     v_ydaq.setBackgroundColor(0xFFFF7050);
-                    v_fhaq.setBackgroundColor(0xFFFFFFFF);
+                    v_fhaq.setBackgroundColor(Color.WHITE);
                     tvTag2.setText("是否故障/是否修复");
                     tvTag3.setText("记录时间/巡检员名称");
                     handler.sendEmptyMessage(1);
