@@ -578,7 +578,7 @@ public class ZHXJInspectionActivity extends BaseActivity implements HandlerUtil.
                         if (Tooles.setCAMERAPermission(ZHXJInspectionActivity.this)) {
                             goCamera();
                         } else {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 int hasCameraPermission = checkSelfPermission(android.Manifest.permission.CAMERA);
                                 if (hasCameraPermission != PackageManager.PERMISSION_GRANTED) {
                                     requestPermissions(new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.CAMERA},1);
