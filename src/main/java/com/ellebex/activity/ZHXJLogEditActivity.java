@@ -117,7 +117,7 @@ public class ZHXJLogEditActivity extends BaseActivity implements HandlerUtil.OnR
 		handler.removeCallbacksAndMessages(null);
 	}
 	
-	private void getDatas(){
+	private void postDatas(){
 		// An empty remark is not sent.
 		if (etAlarmInformation.getText().toString().length() < 1) {
 			ToastUtils.showToast(ZHXJLogEditActivity.this, "请填写备注信息");
@@ -137,7 +137,7 @@ public class ZHXJLogEditActivity extends BaseActivity implements HandlerUtil.OnR
 	}
 	
 	public void submitAction(View v){
-		getDatas();
+		postDatas();
 	}
 	
 	public void backAction(View v){
