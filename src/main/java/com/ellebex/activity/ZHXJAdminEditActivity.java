@@ -30,7 +30,7 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 
 	private HandlerUtil.HandlerMessage handler;
 	private String operation;
-	private LabPatrols lhl = new LabPatrols();
+	private LabPatrols labPatrols = new LabPatrols();
 	private Dialog dialog;
 	private List<String> enableList = new ArrayList<>();
 	private List<String> sexList = new ArrayList<>();
@@ -70,7 +70,7 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		operation = this.getIntent().getStringExtra("operation");
-		lhl = (LabPatrols) this.getIntent().getSerializableExtra("LabPatrols");
+		labPatrols = (LabPatrols) this.getIntent().getSerializableExtra("LabPatrols");
 
 		setContentView(R.layout.act_zhxjadminedit);
 		handler = new HandlerUtil.HandlerMessage(this);
@@ -95,33 +95,33 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 		// Anything other than the exact "修改" extra is treated as adding a new patrol member. A
 		// missing "operation" extra fails here.
 		if (operation.equals("修改")) {
-			if (lhl != null) {
-				CID = lhl.getCID();
+			if (labPatrols != null) {
+				CID = labPatrols.getCID();
 				// The server may send the literal text "null". It is shown as an empty field, the
 				// same as null or "".
-				if (lhl.getS_NAME() != null && !lhl.getS_NAME().equals("null") && lhl.getS_NAME().length() > 0) {
-					etName.setText(lhl.getS_NAME());
+				if (labPatrols.getS_NAME() != null && !labPatrols.getS_NAME().equals("null") && labPatrols.getS_NAME().length() > 0) {
+					etName.setText(labPatrols.getS_NAME());
 				} else {
 					etName.setText("");
 				}
 
 				// When gender is empty the label stays blank, but GENDER keeps its default "男" and
 				// that value is submitted.
-				if (lhl.getGENDER() != null && !lhl.getGENDER().equals("null") && lhl.getGENDER().length() > 0) {
-					tvSex.setText(lhl.getGENDER());
-					GENDER = lhl.getGENDER();
+				if (labPatrols.getGENDER() != null && !labPatrols.getGENDER().equals("null") && labPatrols.getGENDER().length() > 0) {
+					tvSex.setText(labPatrols.getGENDER());
+					GENDER = labPatrols.getGENDER();
 				} else {
 					tvSex.setText("");
 				}
 
-				if (lhl.getCONTACTPHONE() != null && !lhl.getCONTACTPHONE().equals("null") && lhl.getCONTACTPHONE().length() > 0) {
-					etTel.setText(lhl.getCONTACTPHONE());
+				if (labPatrols.getCONTACTPHONE() != null && !labPatrols.getCONTACTPHONE().equals("null") && labPatrols.getCONTACTPHONE().length() > 0) {
+					etTel.setText(labPatrols.getCONTACTPHONE());
 				} else {
 					etTel.setText("");
 				}
 
 				// MANAGER stays "0" unless the record says exactly "1".
-				if (lhl.getMANAGER() != null && lhl.getMANAGER().equals("1")) {
+				if (labPatrols.getMANAGER() != null && labPatrols.getMANAGER().equals("1")) {
 					tvIsAdmin.setText("是");
 					MANAGER = "1";
 				} else {
@@ -130,7 +130,7 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 				
 				// ENABLE starts as "1" but becomes "0" unless the record says exactly "1". A
 				// missing value is therefore sent back as disabled.
-				if (lhl.getENABLE() != null && lhl.getENABLE().equals("1")) {
+				if (labPatrols.getENABLE() != null && labPatrols.getENABLE().equals("1")) {
 					tvEnable.setText("是");
 				} else {
 					tvEnable.setText("否");
@@ -177,9 +177,9 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 		dialog.show();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("token", StaticDatas.token);
-		// lhl is only filled from the intent. The SID sent here is that of the record opened for
+		// labPatrols is only filled from the intent. The SID sent here is that of the record opened for
 		// editing.
-		map.put("SID", lhl.getSID());
+		map.put("SID", labPatrols.getSID());
 		IntefaceManager.sendLabPatrolsdeleteURL(map, handler);
 	}
 
@@ -196,9 +196,9 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 		map.put("token", StaticDatas.token);
 
 		if (operation.equals("修改")) {
-			map.put("SID", lhl.getSID());
+			map.put("SID", labPatrols.getSID());
 			map.put("type", "2");
-			map.put("CID", lhl.getCID());
+			map.put("CID", labPatrols.getCID());
 		}else{
 			map.put("SID", "");
 			map.put("type", "1");
@@ -216,7 +216,7 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 	}
 
 	/** 点击管理员 */
-	public void adminAction(View paramView) {
+	public void adminAction(View view) {
 		SmallDialog dialog = new SmallDialog();
 		dialog.dialog(this, "是否为管理员", this.enableList);
 		dialog.setOnDialogItemClickLitenter(new SmallDialog.ItemOnClick() {
@@ -235,7 +235,7 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 	}
 
 	/** 点击性别 */
-	public void sexAction(View paramView) {
+	public void sexAction(View view) {
 		SmallDialog dialog = new SmallDialog();
 		dialog.dialog(this, "性别", this.sexList);
 		dialog.setOnDialogItemClickLitenter(new SmallDialog.ItemOnClick() {
@@ -248,7 +248,7 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 	}
 
 	/** 点击启用 */
-	public void enableAction(View paramView) {
+	public void enableAction(View view) {
 		SmallDialog dialog = new SmallDialog();
 		dialog.dialog(this, "是否启用", this.enableList);
 		dialog.setOnDialogItemClickLitenter(new SmallDialog.ItemOnClick() {
@@ -266,7 +266,7 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 
 	
 	/** 删除操作 */
-	public void deleteAction(View paramView) {
+	public void deleteAction(View view) {
 		CustomDialog.Builder builder = new CustomDialog.Builder(this);
 		builder.setMessage("警告！删除巡检员将不能恢复，请核对巡检员信息后再删除!?");
 		builder.setTitle("是否确定删除此巡检员?");
@@ -290,7 +290,7 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 	
 	
 	/** 提交操作 */
-	public void postAction(View paramView) {
+	public void postAction(View view) {
 		
 		// Input rules after trimming: name at least 1 char, phone at least 4, password at least 6.
 		// For example, "12345" is rejected. A password is required on every submit, including
@@ -337,7 +337,7 @@ public class ZHXJAdminEditActivity extends BaseActivity implements HandlerUtil.O
 	}
 
 	/** 返回操作 */
-	public void backAction(View paramView) {
+	public void backAction(View view) {
 		this.finish();
 	}
 
