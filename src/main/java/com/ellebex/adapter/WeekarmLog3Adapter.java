@@ -56,7 +56,7 @@ public class WeekarmLog3Adapter  extends BaseAdapter {
 			holder.tvEquipmentType=(TextView) view.findViewById(R.id.tv_equipmentType);
 			holder.tvAlarmType=(TextView) view.findViewById(R.id.tv_alarmType);
 			holder.tvAlarmTime=(TextView) view.findViewById(R.id.tv_alarmTime);
-			holder.line_common=(View) view.findViewById(R.id.line_common);
+			holder.line_common=view.findViewById(R.id.line_common);
 			view.setTag(holder);
 		}else{
 			holder=(ViewHolder) view.getTag();

@@ -58,7 +58,7 @@ public class WeekarmLogAdapter extends BaseAdapter {
     		holder.tvEquipmentName=(TextView) convertView.findViewById(R.id.tv_equipmentName);
     		holder.tvAlarmType=(TextView) convertView.findViewById(R.id.tv_alarmType);
     		holder.tvalarmTime=(TextView) convertView.findViewById(R.id.tv_alarmTime);
-    		holder.line_common=(View) convertView.findViewById(R.id.line_common);
+    		holder.line_common=convertView.findViewById(R.id.line_common);
     		convertView.setTag(holder);
     	}else{
     		holder=(ViewHolder) convertView.getTag();
