@@ -59,8 +59,7 @@ public class ZHXJLogAdapter extends BaseRecyclerAdapter<ZHXJLogAdapter.LogViewHo
     public LogViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem)
     {
         View view = layoutInflater.inflate(R.layout.lv_item_zhxjlog, parent, false);
-        LogViewHolder holder = new LogViewHolder(view, true);
-        return holder;
+        return new LogViewHolder(view, true);
     }
 
     /**

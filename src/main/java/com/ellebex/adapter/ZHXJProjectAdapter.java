@@ -49,8 +49,7 @@ public class ZHXJProjectAdapter extends BaseRecyclerAdapter<ZHXJProjectAdapter.E
     @Override
     public EFProjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = layoutInflater.inflate(R.layout.lv_item_zhxjproject, parent, false);
-        EFProjectViewHolder holder = new EFProjectViewHolder(view, true);
-        return holder;
+        return new EFProjectViewHolder(view, true);
     }
 
     /**

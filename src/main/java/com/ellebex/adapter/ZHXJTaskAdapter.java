@@ -49,8 +49,7 @@ public class ZHXJTaskAdapter extends BaseRecyclerAdapter<ZHXJTaskAdapter.TaskVie
     @Override
     public TaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = layoutInflater.inflate(R.layout.lv_item_task, parent, false);
-        TaskViewHolder holder = new TaskViewHolder(view, true);
-        return holder;
+        return new TaskViewHolder(view, true);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class ZHXJTaskwxjAdapter extends BaseRecyclerAdapter<ZHXJTaskwxjAdapter.T
     @Override
     public TaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = layoutInflater.inflate(R.layout.lv_item_wxjtask, parent, false);
-        TaskViewHolder holder = new TaskViewHolder(view, true);
-        return holder;
+        return new TaskViewHolder(view, true);
     }
 
     /**

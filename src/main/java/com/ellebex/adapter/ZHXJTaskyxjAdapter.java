@@ -47,8 +47,7 @@ public class ZHXJTaskyxjAdapter extends BaseRecyclerAdapter<ZHXJTaskyxjAdapter.T
     @Override
     public TaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = layoutInflater.inflate(R.layout.lv_item_yxjtask, parent, false);
-        TaskViewHolder holder = new TaskViewHolder(view, true);
-        return holder;
+        return new TaskViewHolder(view, true);
     }
 
     /**
