@@ -92,11 +92,9 @@ public class ZHXJTaskAdapter extends BaseRecyclerAdapter<ZHXJTaskAdapter.TaskVie
                     // TASK_PROGRESS is a fraction. For example, "0.756" gives about 75.6, and the
                     // int cast drops the decimals, so it shows "75 %". A non-numeric value throws,
                     // is caught below, and leaves the old text.
-                    float f = Float.parseFloat(bean.getTASK_PROGRESS())*100;
+                    float progress = Float.parseFloat(bean.getTASK_PROGRESS())*100;
 
-                    int i = (int) (f);
-
-                    holder.tvTaskProgress.setText(i + " %");
+                    holder.tvTaskProgress.setText((int) progress + " %");
 
                 } else {
                     // Missing progress shows "0 %" rather than a blank.
