@@ -1,6 +1,7 @@
 package com.ellebex.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,14 +79,14 @@ public class ZHXJEquipmentAdapter extends BaseRecyclerAdapter<ZHXJEquipmentAdapt
 	        	 holder.tv_grouping.setText(zhydDetectorlistGet.getG_NAME());
 	        	 holder.tv_projectname.setText(zhydDetectorlistGet.getC_NAME());
 	        	 
-	        	 // ALARM equal to "1" shows the alarm label in opaque yellow (ARGB 0xFFFFFF00).
+	        	 // ALARM equal to "1" shows the alarm label in yellow.
 	        	 // Any other value shows normal in white, so a recycled alarm row does not stay yellow.
 	        	 if(zhydDetectorlistGet.getALARM().equals("1")){
 	        		 holder.tv_state.setText("报警");
-	        		 holder.tv_state.setTextColor(0xFFFFFF00);
+	        		 holder.tv_state.setTextColor(Color.YELLOW);
 	        	 }else{
 	        		 holder.tv_state.setText("正常");
-	        		 holder.tv_state.setTextColor(0xFFFFFFFF);
+	        		 holder.tv_state.setTextColor(Color.WHITE);
 	        	 }
 	        	 holder.tv_time.setText(zhydDetectorlistGet.getUPDATATIME());
 
