@@ -66,10 +66,10 @@ public class ChildEquipmentAdapter extends BaseAdapter {
         try {
             // An empty list leaves the view as it was, and any bind error is only printed.
             if (datas != null && datas.size() > 0) {
-                LabDetail chatmessages = datas.get(position);
-                L.i("getName=====>" + chatmessages.getName() + "----getNumber====>" + chatmessages.getNumber());
-                viewHolder.tvName.setText(chatmessages.getName());
-                viewHolder.tvNumber.setText(chatmessages.getNumber());
+                LabDetail labDetail = datas.get(position);
+                L.i("getName=====>" + labDetail.getName() + "----getNumber====>" + labDetail.getNumber());
+                viewHolder.tvName.setText(labDetail.getName());
+                viewHolder.tvNumber.setText(labDetail.getNumber());
             }
 
         } catch (Exception e) {

@@ -62,8 +62,8 @@ public class ChildGroupAdapter extends BaseAdapter {
         try {
             // An empty list leaves the view unfilled, and a bind error is only printed.
             if (datas != null && datas.size() > 0) {
-                SysCustomerGroup chatmessages = datas.get(position);
-                viewHolder.tvName.setText(chatmessages.getG_NAME());
+                SysCustomerGroup group = datas.get(position);
+                viewHolder.tvName.setText(group.getG_NAME());
             }
 
         } catch (Exception e) {
