@@ -87,7 +87,7 @@ public class AgentActivity extends BaseActivity implements HandlerUtil.OnReceive
                                     // old tree is copied only where the names match and the states
                                     // differ.
                                     if (oldName.equals(newName) && isExpand != isExpandNew) {
-                                        nodeNew.setNodes(nodeold);
+                                        nodeNew.copyExpandFrom(nodeold);
                                     }
                                 }
                             }

@@ -57,7 +57,7 @@ public class Node {
 		return isExpand ? R.drawable.tree_ex : R.drawable.tree_ec;
 	}
 	/** Takes over the state (the expand flag) of the same agent in an older tree. */
-	public void setNodes(Node old) {
+	public void copyExpandFrom(Node old) {
 		this.isExpand = old.isExpand();
 	}
 	/** True when every ancestor is expanded. */
