@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 19: each module's alarm log of a chosen month, and the remark editor its rows open. */
+/** Each module's alarm log of a chosen month, and the remark editor its rows open. */
 public class HomeAlarmLogTest extends AppTest {
 
     /**

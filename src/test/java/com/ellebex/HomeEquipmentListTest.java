@@ -21,7 +21,7 @@ import com.ellebex.activity.ZHYDEquipmentListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 18: each module's device list, of all projects or of one, and the detail its rows open. */
+/** Each module's device list, of all projects or of one, and the detail its rows open. */
 public class HomeEquipmentListTest extends AppTest {
 
     /** Opens the list, checks the devices it shows, clicks the last one and checks the detail started. */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: the 首页 grid. */
+/** The 首页 grid. */
 public class HomeGridTest extends AppTest {
 
     @Test

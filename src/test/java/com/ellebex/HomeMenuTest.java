@@ -24,7 +24,7 @@ import com.ellebex.common.StaticDatas;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 16: the module menus, for an agent (with 项目列表) and for a project user (without). */
+/** The module menus, for an agent (with 项目列表) and for a project user (without). */
 public class HomeMenuTest extends AppTest {
 
     /**

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 17: a project list filtered by agent, search and industry; a row opens the project's devices. */
+/** A project list filtered by agent, search and industry; a row opens the project's devices. */
 public class HomeProjectListTest extends AppTest {
 
     /** The text of view textId in every row of the list that has one (the load-more footer has none). */

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: a device detail shows the server's device, its records and (ZHYD) its ports, and opens the editor;
+/** A device detail shows the server's device, its records and (ZHYD) its ports, and opens the editor;
  * RemarkEditTest goes through the gas and water details to their editors. */
 public class DeviceDetailTest extends DeviceTestBase {
 

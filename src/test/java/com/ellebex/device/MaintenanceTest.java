@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 20: maintenance records of a device added and edited, and a module's whole log. */
+/** Maintenance records of a device added and edited, and a module's whole log. */
 public class MaintenanceTest extends DeviceTestBase {
 
     @Test

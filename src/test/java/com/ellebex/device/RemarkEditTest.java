@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 13: a remark saved from each editor is what the server returns next. */
+/** A remark saved from each editor is what the server returns next. */
 public class RemarkEditTest extends DeviceTestBase {
 
     @Test

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The 监测 tab (jobs 7-12): project and month choice, and each of its five tabs. */
+/** The 监测 tab: project and month choice, and each of its five tabs. */
 public class MonitorTest extends AppTest {
 
     private ActivityController<AppCompatActivity> hostController;

@@ -24,7 +24,7 @@ import com.ellebex.common.StaticDatas;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22: the project's devices, searched, and one device's detail with its fault picture. */
+/** The project's devices, searched, and one device's detail with its fault picture. */
 public class XJEquipmentTest extends XJTestBase {
 
     @Test

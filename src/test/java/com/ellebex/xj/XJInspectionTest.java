@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 23: an inspection with a camera photo is submitted, then read back for the device and task. */
+/** An inspection with a camera photo is submitted, then read back for the device and task. */
 public class XJInspectionTest extends XJTestBase {
 
     @Test

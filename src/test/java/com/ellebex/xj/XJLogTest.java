@@ -25,7 +25,7 @@ import java.time.YearMonth;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 24: a device's inspection log of a chosen month, and a remark edited on one record. */
+/** A device's inspection log of a chosen month, and a remark edited on one record. */
 public class XJLogTest extends XJTestBase {
 
     @Test

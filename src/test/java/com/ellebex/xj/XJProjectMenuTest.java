@@ -18,7 +18,7 @@ import com.ellebex.zxing.CaptureActivity;
 
 import org.junit.Test;
 
-/** Job 21: an agent picks an inspection project and reaches its module menu. */
+/** An agent picks an inspection project and reaches its module menu. */
 public class XJProjectMenuTest extends XJTestBase {
 
     @Test

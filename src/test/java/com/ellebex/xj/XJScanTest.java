@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 28: a QR code in a camera frame is decoded and looked up; a typed code is looked up too. */
+/** A QR code in a camera frame is decoded and looked up; a typed code is looked up too. */
 public class XJScanTest extends XJTestBase {
 
     @Test

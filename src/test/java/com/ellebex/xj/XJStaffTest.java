@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 27: a patrol member added, edited and deleted, each change read back from the list. */
+/** A patrol member added, edited and deleted, each change read back from the list. */
 public class XJStaffTest extends XJTestBase {
 
     @Test

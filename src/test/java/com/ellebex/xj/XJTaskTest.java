@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 25 and 26: a task made from chosen devices of group 0, found in the list, detailed, deleted. */
+/** A task made from chosen devices of group 0, found in the list, detailed, deleted. */
 public class XJTaskTest extends XJTestBase {
 
     @Test
