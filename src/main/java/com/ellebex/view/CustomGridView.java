@@ -31,15 +31,15 @@ public class CustomGridView extends GridView {
 
 		// Draws only once the first child is laid out, and treats every cell as wide as it. For
 		// example, a 320 px grid with 100 px cells gives 3 columns.
-		View localView = getChildAt(0);
-		if (localView == null || localView.getWidth() == 0)
+		View firstCell = getChildAt(0);
+		if (firstCell == null || firstCell.getWidth() == 0)
 			return;
-		int columns = getWidth() / localView.getWidth();// 列数
+		int columns = getWidth() / firstCell.getWidth();// 列数
 		int childCount = getChildCount();
 		int i = 0;
-		Paint localPaint = new Paint();
-		localPaint.setStyle(Paint.Style.STROKE);
-		localPaint.setColor(getContext().getResources().getColor(R.color.black_11));
+		Paint paint = new Paint();
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setColor(getContext().getResources().getColor(R.color.black_11));
 
 		while (i < childCount) {
 			View cellView = getChildAt(i);
@@ -48,12 +48,12 @@ public class CustomGridView extends GridView {
 			// cells in 3 columns, 7 - 7 % 3 = 6, so cell 7 gets only a right line.
 			if (i % columns == 0)//最后一列
 			{
-				canvas.drawLine(cellView.getLeft(), cellView.getBottom(), cellView.getRight(), cellView.getBottom(), localPaint);
+				canvas.drawLine(cellView.getLeft(), cellView.getBottom(), cellView.getRight(), cellView.getBottom(), paint);
 			}else if (i > childCount - (childCount % columns)){//最后一行
-				canvas.drawLine(cellView.getRight(), cellView.getTop(), cellView.getRight(),cellView.getBottom(), localPaint);
+				canvas.drawLine(cellView.getRight(), cellView.getTop(), cellView.getRight(),cellView.getBottom(), paint);
 			}else {
-				canvas.drawLine(cellView.getRight(), cellView.getTop(), cellView.getRight(),cellView.getBottom(), localPaint);
-				canvas.drawLine(cellView.getLeft(), cellView.getBottom(), cellView.getRight(), cellView.getBottom(), localPaint);
+				canvas.drawLine(cellView.getRight(), cellView.getTop(), cellView.getRight(),cellView.getBottom(), paint);
+				canvas.drawLine(cellView.getLeft(), cellView.getBottom(), cellView.getRight(), cellView.getBottom(), paint);
 			}
 		}
 	}
