@@ -74,7 +74,7 @@ public class Tooles {
 	}
 
 	public static void setWindowStatusBarColor(Activity activity, int colorResId) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorResId));
 		}
@@ -82,7 +82,7 @@ public class Tooles {
 
 	/** True when the camera may be used; otherwise the caller asks for the permission. */
 	public static boolean setCAMERAPermission(Context context) {
-		return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(context,
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context,
 				Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 	}
 
