@@ -124,14 +124,14 @@ public class FMHome3Child1Fragment extends MyBaseFragment implements HandlerUtil
     private boolean isBottom = false;
     /**
      * The listener tracks the current and previous vertical offsets. When the scroll view reports
-     * that it reached the top or bottom, it remembers the larger of the two as max.
+     * that it reached the bottom, it remembers the larger of the two as max.
      */
     XScrollView.OnScrollListener scrollListener = new XScrollView.OnScrollListener() {
 
         @Override
-        public void onScrollStateChanged(ScrollView scrollView, final int scrollState, boolean atTopOrBottom) {
-            isBottom = atTopOrBottom;
-            if(atTopOrBottom){
+        public void onScrollStateChanged(ScrollView scrollView, final int scrollState, boolean arriveBottom) {
+            isBottom = arriveBottom;
+            if(arriveBottom){
                 if(bottom1 > bottom2){
                     max = bottom1;
                 }else{
@@ -141,7 +141,7 @@ public class FMHome3Child1Fragment extends MyBaseFragment implements HandlerUtil
         }
 
         @Override
-        public void onScroll(int i, int top, int i2, int oldTop) {
+        public void onScroll(int left, int top, int oldLeft, int oldTop) {
             bottom1 = top;
             bottom2 = oldTop;
 
@@ -154,9 +154,9 @@ public class FMHome3Child1Fragment extends MyBaseFragment implements HandlerUtil
     }
     //回调
     @Override
-    public void handlerMessage(Message _msg) {
+    public void handlerMessage(Message msg) {
         boolean isLoadEnable;
-        switch (_msg.what) {
+        switch (msg.what) {
             case 1://第3个拉下加载完成
                 // The list keeps growing across pages and is cleared only when paging restarts at
                 // 1. Load-more stays on only while the list holds at least rows × page items. For
@@ -628,7 +628,7 @@ public class FMHome3Child1Fragment extends MyBaseFragment implements HandlerUtil
         lvWeekalarmlog.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // While the outer scroll view sits at its top or bottom, each touch moves it to 10
+                // While the outer scroll view sits at its bottom, each touch moves it to 10
                 // pixels before the larger remembered offset. This happens before the touch is
                 // handled.
                 if(isBottom){
@@ -1032,7 +1032,7 @@ public class FMHome3Child1Fragment extends MyBaseFragment implements HandlerUtil
     //待处理告警加载更多
     AutoListView.OnLoadListener alarmOffline = new AutoListView.OnLoadListener() {
         @Override
-        public void onLoad(View _view_p) {
+        public void onLoad(View view) {
             // The page is advanced before the request, so the request fetches the next page and
             // appends it to edLists.
             b4page++;
@@ -1043,7 +1043,7 @@ public class FMHome3Child1Fragment extends MyBaseFragment implements HandlerUtil
     //告警记录加载更多
     AutoListView.OnLoadListener alarmWeek = new AutoListView.OnLoadListener() {
         @Override
-        public void onLoad(View _view_p) {
+        public void onLoad(View view) {
             // The page is advanced before the request, so the request fetches the next page and
             // appends it to alarmLogs.
             b3page++;
@@ -1136,13 +1136,13 @@ public class FMHome3Child1Fragment extends MyBaseFragment implements HandlerUtil
     AdapterView.OnItemClickListener alarmWeekItem = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position,
+                                long id) {
             if (alarmLogs != null && alarmLogs.size() > 0) {
                 Intent intent = new Intent(getFragmentActivity(), FMAlarmHistoricalActivity.class);
                 // The row position is shifted down by one before indexing alarmLogs, so the first
                 // data row is expected at position 1.
-                intent.putExtra("AlarmLog", (Serializable) alarmLogs.get(arg2 - 1));
+                intent.putExtra("AlarmLog", (Serializable) alarmLogs.get(position - 1));
                 startActivity(intent);
             }
 
@@ -1153,15 +1153,15 @@ public class FMHome3Child1Fragment extends MyBaseFragment implements HandlerUtil
     AdapterView.OnItemClickListener alarmOfflineItem = new AdapterView.OnItemClickListener() {
 
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position,
+                                long id) {
             try {
                 if (edLists != null && edLists.size() > 0) {
                     Intent intent = new Intent(getFragmentActivity(), ZHYDEquipmentActivity.class);
                     // The row position is shifted by one here as well. Any bad index is caught
                     // below, so the tap simply does nothing.
-                    intent.putExtra("ID", edLists.get(arg2 - 1).getID());
-                    intent.putExtra("type", edLists.get(arg2 - 1).getTYPE());
+                    intent.putExtra("ID", edLists.get(position - 1).getID());
+                    intent.putExtra("type", edLists.get(position - 1).getTYPE());
                     startActivity(intent);
                 }
             } catch (Exception e) {
