@@ -57,7 +57,6 @@ import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1142,7 +1141,7 @@ public class FMHome3Child1Fragment extends MyBaseFragment implements HandlerUtil
                 Intent intent = new Intent(getFragmentActivity(), FMAlarmHistoricalActivity.class);
                 // The row position is shifted down by one before indexing alarmLogs, so the first
                 // data row is expected at position 1.
-                intent.putExtra("AlarmLog", (Serializable) alarmLogs.get(position - 1));
+                intent.putExtra("AlarmLog", alarmLogs.get(position - 1));
                 startActivity(intent);
             }
 

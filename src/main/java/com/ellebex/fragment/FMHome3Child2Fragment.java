@@ -30,7 +30,6 @@ import com.ellebex.toole.L;
 import com.ellebex.toole.ToastUtils;
 import com.ellebex.view.AutoListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -204,7 +203,7 @@ public class FMHome3Child2Fragment extends MyBaseFragment implements HandlerUtil
                 Intent intent = new Intent(getFragmentActivity(), FMAlarmHistoricalActivity.class);
                 // The clicked row maps to the element one index lower, so position 1 opens
                 // alarmLogs.get(0).
-                intent.putExtra("AlarmLog", (Serializable) alarmLogs.get(position - 1));
+                intent.putExtra("AlarmLog", alarmLogs.get(position - 1));
                 intent.putExtra("title","独立烟感");
                 startActivity(intent);
             }

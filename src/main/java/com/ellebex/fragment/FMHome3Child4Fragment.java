@@ -30,7 +30,6 @@ import com.ellebex.toole.L;
 import com.ellebex.toole.ToastUtils;
 import com.ellebex.view.AutoListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -351,7 +350,7 @@ public class FMHome3Child4Fragment extends MyBaseFragment implements HandlerUtil
                 intent.putExtra("title", "水资源");
                 // Row position minus one gives the index into alarmLogs, so row 1 opens the first
                 // log entry.
-                intent.putExtra("AlarmLog", (Serializable) alarmLogs.get(position - 1));
+                intent.putExtra("AlarmLog", alarmLogs.get(position - 1));
                 startActivity(intent);
 
             }
