@@ -956,7 +956,7 @@ public class FMHome3Child1Fragment extends MyBaseFragment implements HandlerUtil
     private void setPieChartData() {
         PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
         pieDataSet.setDrawValues(true);//显示数值
-        pieDataSet.setValueTextSize(08f);
+        pieDataSet.setValueTextSize(8f);
         pieDataSet.setValueTextColor(Color.WHITE);
         pieDataSet.setSelectionShift(10f); //选中偏移量
         ArrayList<Integer> colors = new ArrayList<Integer>();  //设置饼状图颜色
