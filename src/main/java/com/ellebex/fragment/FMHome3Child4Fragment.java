@@ -280,7 +280,7 @@ public class FMHome3Child4Fragment extends MyBaseFragment implements HandlerUtil
 
     XScrollView.OnScrollListener scrollListener = new XScrollView.OnScrollListener() {
         @Override
-        public void onScrollStateChanged(ScrollView scrollView, int scrollY, boolean isBottom) {
+        public void onScrollStateChanged(ScrollView scrollView, int scrollState, boolean isBottom) {
             // At the bottom, max keeps the larger of the two most recent onScroll values. The list
             // touch handlers scroll back to that position.
             FMHome3Child4Fragment.this.isBottom = isBottom;
@@ -294,9 +294,9 @@ public class FMHome3Child4Fragment extends MyBaseFragment implements HandlerUtil
         }
 
         @Override
-        public void onScroll(int scrollX, int X1, int X2, int oldY) {
-            bottom1 = X1;
-            bottom2 = oldY;
+        public void onScroll(int l, int t, int oldl, int oldt) {
+            bottom1 = t;
+            bottom2 = oldt;
         }
     };
 
