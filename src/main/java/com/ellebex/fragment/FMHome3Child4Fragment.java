@@ -102,20 +102,20 @@ public class FMHome3Child4Fragment extends MyBaseFragment implements HandlerUtil
 
             case 1://数据加载完成
 
-                boolean hastwo_alarmlogdata = true;//是否有更多数据
+                boolean hasMoreAlarmLogs = true;//是否有更多数据
 
                 // More pages are assumed only when the list holds at least a full set of rows for
                 // every page asked for. With 8 rows on page 2 that means 16 or more items; 15
                 // means the last page came back short, so load-more is turned off.
                 if (alarmLogs.size() > 0 && alarmLogs.size() > b3rows * b3page - 1) {
-                    hastwo_alarmlogdata = true;
+                    hasMoreAlarmLogs = true;
                 } else {
-                    hastwo_alarmlogdata = false;
+                    hasMoreAlarmLogs = false;
                 }
 
 
                 lvWeekalarmlog.onLoadComplete();
-                lvWeekalarmlog.setLoadEnable(hastwo_alarmlogdata, true);
+                lvWeekalarmlog.setLoadEnable(hasMoreAlarmLogs, true);
                 weekarmLogAdapter.notifyDataSetChanged();
 
                 swipeRefreshLayout2.setRefreshing(false);
@@ -156,21 +156,21 @@ public class FMHome3Child4Fragment extends MyBaseFragment implements HandlerUtil
                 loadingView4.setVisibility(View.GONE);
                 break;
             case 5://数据加载完成
-                boolean hastwo_onpatrolbb = true;//是否有更多数据
+                boolean hasMoreDevices = true;//是否有更多数据
 
                 // The same full-page test for the device list with 6 rows per page: page 3 needs
                 // at least 18 items before load-more stays on.
                 if (edLists.size() > 0 && edLists.size() > b4rows * b4page - 1) {
-                    hastwo_onpatrolbb = true;
+                    hasMoreDevices = true;
                 } else {
-                    hastwo_onpatrolbb = false;
+                    hasMoreDevices = false;
                 }
 
 
                 swipeRefreshLayout1.setRefreshing(false);
                 lvUntretedalarm.onLoadComplete();
                 untretedalarmAdapter.notifyDataSetChanged();
-                lvUntretedalarm.setLoadEnable(hastwo_onpatrolbb, true);
+                lvUntretedalarm.setLoadEnable(hasMoreDevices, true);
                 loadingView4.setVisibility(View.GONE);
                 break;
 
@@ -182,14 +182,14 @@ public class FMHome3Child4Fragment extends MyBaseFragment implements HandlerUtil
                 break;
 
             case 33:
-                boolean hastwo_onpatrolbs111 = true;//是否有更多数据
+                boolean hasMoreDeviceRows = true;//是否有更多数据
 
                 // Same full-page test as case 5. This case also logs every item before the list is
                 // refreshed.
                 if (edLists.size() > 0 && edLists.size() > b4rows * b4page - 1) {
-                    hastwo_onpatrolbs111 = true;
+                    hasMoreDeviceRows = true;
                 } else {
-                    hastwo_onpatrolbs111 = false;
+                    hasMoreDeviceRows = false;
                 }
 
                 for (int i = 0; i < edLists.size(); i++) {
@@ -198,7 +198,7 @@ public class FMHome3Child4Fragment extends MyBaseFragment implements HandlerUtil
 
                 swipeRefreshLayout1.setRefreshing(false);
                 lvUntretedalarm.onLoadComplete();
-                lvUntretedalarm.setLoadEnable(hastwo_onpatrolbs111, true);
+                lvUntretedalarm.setLoadEnable(hasMoreDeviceRows, true);
                 untretedalarmAdapter.notifyDataSetChanged();
                 loadingView4.setVisibility(View.GONE);
                 break;
