@@ -89,9 +89,7 @@ public class FMHome3Child4Fragment extends MyBaseFragment implements HandlerUtil
 
 
     public static FMHome3Child4Fragment newInstance() {//Fragment设置
-        FMHome3Child4Fragment fragment = new FMHome3Child4Fragment();
-
-        return fragment;
+        return new FMHome3Child4Fragment();
     }
 
     @Override

@@ -36,8 +36,7 @@ public class FMHome4Fragment extends MyBaseFragment implements View.OnClickListe
     }
 
     public static FMHome4Fragment newInstance() {
-        FMHome4Fragment me4Fragment = new FMHome4Fragment();
-        return me4Fragment;
+        return new FMHome4Fragment();
     }
 
     @Override

@@ -11,8 +11,7 @@ public class FMHome5Fragment extends MyBaseFragment {
     }
 
     public static FMHome5Fragment newInstance() {
-        FMHome5Fragment homeFragment = new FMHome5Fragment();
-        return homeFragment;
+        return new FMHome5Fragment();
     }
 
     @Override

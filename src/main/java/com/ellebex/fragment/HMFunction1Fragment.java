@@ -32,8 +32,7 @@ public class HMFunction1Fragment extends MyBaseFragment {
     }
 
     public static HMFunction1Fragment newInstance() {
-        HMFunction1Fragment function1 = new HMFunction1Fragment();
-        return function1;
+        return new HMFunction1Fragment();
     }
 
     @Override

@@ -12,8 +12,7 @@ public class HMFunction2Fragment extends MyBaseFragment {
     public HMFunction2Fragment() {
     }
     public static HMFunction2Fragment newInstance() {
-        HMFunction2Fragment function2Fragment = new HMFunction2Fragment();
-        return function2Fragment;
+        return new HMFunction2Fragment();
     }
     @Override
     protected void initView() {

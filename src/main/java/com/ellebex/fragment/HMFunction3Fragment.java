@@ -12,8 +12,7 @@ public class HMFunction3Fragment extends MyBaseFragment {
     public HMFunction3Fragment() {
     }
     public static HMFunction3Fragment newInstance() {
-        HMFunction3Fragment function3Fragment = new HMFunction3Fragment();
-        return function3Fragment;
+        return new HMFunction3Fragment();
     }
     @Override
     protected void initView() {
