@@ -1,6 +1,7 @@
 package com.ellebex.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
@@ -102,16 +103,16 @@ public class FMHome3Child2Fragment extends MyBaseFragment implements HandlerUtil
                     b3page = 1;
                     getYDAQ1(true);
                     rbT3alarm.setChecked(true);
-                    rbT3alarm.setTextColor(0xffffffff);
-                    rbT3offline.setTextColor(0xff000000);
+                    rbT3alarm.setTextColor(Color.WHITE);
+                    rbT3offline.setTextColor(Color.BLACK);
                     break;
                 case R.id.rb_t3offline:
                     alarmLogs.clear();
                     b3page = 1;
                     getYDAQ1(true);
                     rbT3offline.setChecked(true);
-                    rbT3offline.setTextColor(0xffffffff);
-                    rbT3alarm.setTextColor(0xff000000);
+                    rbT3offline.setTextColor(Color.WHITE);
+                    rbT3alarm.setTextColor(Color.BLACK);
                     break;
             }
         }
