@@ -149,7 +149,7 @@ public class FMHome4Fragment extends MyBaseFragment implements View.OnClickListe
                 intent.putExtra("app_package", pkg);
                 intent.putExtra("app_uid", uid);
                 startActivity(intent);
-            } else if (Build.VERSION.SDK_INT < 26 && Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                 // API 21 to 25 get an intent identical to the 26+ branch, so both branches must
                 // change together.
@@ -162,7 +162,7 @@ public class FMHome4Fragment extends MyBaseFragment implements View.OnClickListe
                 intent.putExtra("app_package", pkg);
                 intent.putExtra("app_uid", uid);
                 startActivity(intent);
-            } else if (Build.VERSION.SDK_INT == 19) {
+            } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                 //4.4跳到应用详情页
 
                 Intent intent = new Intent();
