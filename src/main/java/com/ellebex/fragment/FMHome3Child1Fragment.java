@@ -313,8 +313,8 @@ public class FMHome3Child1Fragment extends MyBaseFragment implements HandlerUtil
     /**
      * 获取图的数据
      */
-    private void getDatas(boolean isFrist) {
-        if (isFrist) {
+    private void getDatas(boolean isLoading) {
+        if (isLoading) {
             loadingView1.setVisibility(View.VISIBLE);
             loadingView2.setVisibility(View.VISIBLE);
 
@@ -346,8 +346,8 @@ public class FMHome3Child1Fragment extends MyBaseFragment implements HandlerUtil
     /**
      * 获取告警记录
      */
-    private void getYDAQ1(boolean isFrist) {
-        if (isFrist) {
+    private void getYDAQ1(boolean isLoading) {
+        if (isLoading) {
             loadingView3.setVisibility(View.VISIBLE);
         }
         yearmonth = dateTime.replace("-", "");
@@ -367,8 +367,8 @@ public class FMHome3Child1Fragment extends MyBaseFragment implements HandlerUtil
     /**
      * 获取未处理告警信息
      */
-    private void getFHAQ1(boolean isFrist) {
-        if (isFrist) {
+    private void getFHAQ1(boolean isLoading) {
+        if (isLoading) {
             loadingView4.setVisibility(View.VISIBLE);
 
         }
