@@ -128,7 +128,7 @@ public class FMHome3Child5Fragment extends MyBaseFragment implements HandlerUtil
             }
 
             @Override
-            public void onLoadMore(boolean isPullDown) {
+            public void onLoadMore(boolean isSilence) {
             }
         });
     }
@@ -239,10 +239,10 @@ public class FMHome3Child5Fragment extends MyBaseFragment implements HandlerUtil
     private String dateTime = "";
     private String yearmonth = "";
 
-    // isTrue shows the overlay. The three requests run side by side and each hides the overlay
+    // isLoading shows the overlay. The three requests run side by side and each hides the overlay
     // through its own message.
-    private void getDatas(boolean isTrue) {
-        if (isTrue) {
+    private void getDatas(boolean isLoading) {
+        if (isLoading) {
             loading.setVisibility(View.VISIBLE);
         }
         // A parent month in "yyyy-MM" form loses its dash and becomes six digits "yyyyMM".
