@@ -1,6 +1,7 @@
 package com.ellebex.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Message;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
@@ -30,7 +31,6 @@ import com.ellebex.toole.L;
 import com.ellebex.toole.ToastUtils;
 import com.ellebex.view.AutoListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -103,16 +103,16 @@ public class FMHome3Child2Fragment extends MyBaseFragment implements HandlerUtil
                     b3page = 1;
                     getYDAQ1(true);
                     rbT3alarm.setChecked(true);
-                    rbT3alarm.setTextColor(0xffffffff);
-                    rbT3offline.setTextColor(0xff000000);
+                    rbT3alarm.setTextColor(Color.WHITE);
+                    rbT3offline.setTextColor(Color.BLACK);
                     break;
                 case R.id.rb_t3offline:
                     alarmLogs.clear();
                     b3page = 1;
                     getYDAQ1(true);
                     rbT3offline.setChecked(true);
-                    rbT3offline.setTextColor(0xffffffff);
-                    rbT3alarm.setTextColor(0xff000000);
+                    rbT3offline.setTextColor(Color.WHITE);
+                    rbT3alarm.setTextColor(Color.BLACK);
                     break;
             }
         }
@@ -204,7 +204,7 @@ public class FMHome3Child2Fragment extends MyBaseFragment implements HandlerUtil
                 Intent intent = new Intent(getFragmentActivity(), FMAlarmHistoricalActivity.class);
                 // The clicked row maps to the element one index lower, so position 1 opens
                 // alarmLogs.get(0).
-                intent.putExtra("AlarmLog", (Serializable) alarmLogs.get(position - 1));
+                intent.putExtra("AlarmLog", alarmLogs.get(position - 1));
                 intent.putExtra("title","独立烟感");
                 startActivity(intent);
             }

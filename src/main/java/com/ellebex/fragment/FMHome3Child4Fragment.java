@@ -30,7 +30,6 @@ import com.ellebex.toole.L;
 import com.ellebex.toole.ToastUtils;
 import com.ellebex.view.AutoListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -90,9 +89,7 @@ public class FMHome3Child4Fragment extends MyBaseFragment implements HandlerUtil
 
 
     public static FMHome3Child4Fragment newInstance() {//Fragment设置
-        FMHome3Child4Fragment fragment = new FMHome3Child4Fragment();
-
-        return fragment;
+        return new FMHome3Child4Fragment();
     }
 
     @Override
@@ -103,20 +100,20 @@ public class FMHome3Child4Fragment extends MyBaseFragment implements HandlerUtil
 
             case 1://数据加载完成
 
-                boolean hastwo_alarmlogdata = true;//是否有更多数据
+                boolean hasMoreAlarmLogs = true;//是否有更多数据
 
                 // More pages are assumed only when the list holds at least a full set of rows for
                 // every page asked for. With 8 rows on page 2 that means 16 or more items; 15
                 // means the last page came back short, so load-more is turned off.
                 if (alarmLogs.size() > 0 && alarmLogs.size() > b3rows * b3page - 1) {
-                    hastwo_alarmlogdata = true;
+                    hasMoreAlarmLogs = true;
                 } else {
-                    hastwo_alarmlogdata = false;
+                    hasMoreAlarmLogs = false;
                 }
 
 
                 lvWeekalarmlog.onLoadComplete();
-                lvWeekalarmlog.setLoadEnable(hastwo_alarmlogdata, true);
+                lvWeekalarmlog.setLoadEnable(hasMoreAlarmLogs, true);
                 weekarmLogAdapter.notifyDataSetChanged();
 
                 swipeRefreshLayout2.setRefreshing(false);
@@ -157,21 +154,21 @@ public class FMHome3Child4Fragment extends MyBaseFragment implements HandlerUtil
                 loadingView4.setVisibility(View.GONE);
                 break;
             case 5://数据加载完成
-                boolean hastwo_onpatrolbb = true;//是否有更多数据
+                boolean hasMoreDevices = true;//是否有更多数据
 
                 // The same full-page test for the device list with 6 rows per page: page 3 needs
                 // at least 18 items before load-more stays on.
                 if (edLists.size() > 0 && edLists.size() > b4rows * b4page - 1) {
-                    hastwo_onpatrolbb = true;
+                    hasMoreDevices = true;
                 } else {
-                    hastwo_onpatrolbb = false;
+                    hasMoreDevices = false;
                 }
 
 
                 swipeRefreshLayout1.setRefreshing(false);
                 lvUntretedalarm.onLoadComplete();
                 untretedalarmAdapter.notifyDataSetChanged();
-                lvUntretedalarm.setLoadEnable(hastwo_onpatrolbb, true);
+                lvUntretedalarm.setLoadEnable(hasMoreDevices, true);
                 loadingView4.setVisibility(View.GONE);
                 break;
 
@@ -183,14 +180,14 @@ public class FMHome3Child4Fragment extends MyBaseFragment implements HandlerUtil
                 break;
 
             case 33:
-                boolean hastwo_onpatrolbs111 = true;//是否有更多数据
+                boolean hasMoreDeviceRows = true;//是否有更多数据
 
                 // Same full-page test as case 5. This case also logs every item before the list is
                 // refreshed.
                 if (edLists.size() > 0 && edLists.size() > b4rows * b4page - 1) {
-                    hastwo_onpatrolbs111 = true;
+                    hasMoreDeviceRows = true;
                 } else {
-                    hastwo_onpatrolbs111 = false;
+                    hasMoreDeviceRows = false;
                 }
 
                 for (int i = 0; i < edLists.size(); i++) {
@@ -199,7 +196,7 @@ public class FMHome3Child4Fragment extends MyBaseFragment implements HandlerUtil
 
                 swipeRefreshLayout1.setRefreshing(false);
                 lvUntretedalarm.onLoadComplete();
-                lvUntretedalarm.setLoadEnable(hastwo_onpatrolbs111, true);
+                lvUntretedalarm.setLoadEnable(hasMoreDeviceRows, true);
                 untretedalarmAdapter.notifyDataSetChanged();
                 loadingView4.setVisibility(View.GONE);
                 break;
@@ -281,7 +278,7 @@ public class FMHome3Child4Fragment extends MyBaseFragment implements HandlerUtil
 
     XScrollView.OnScrollListener scrollListener = new XScrollView.OnScrollListener() {
         @Override
-        public void onScrollStateChanged(ScrollView scrollView, int scrollY, boolean isBottom) {
+        public void onScrollStateChanged(ScrollView scrollView, int scrollState, boolean isBottom) {
             // At the bottom, max keeps the larger of the two most recent onScroll values. The list
             // touch handlers scroll back to that position.
             FMHome3Child4Fragment.this.isBottom = isBottom;
@@ -295,9 +292,9 @@ public class FMHome3Child4Fragment extends MyBaseFragment implements HandlerUtil
         }
 
         @Override
-        public void onScroll(int scrollX, int X1, int X2, int oldY) {
-            bottom1 = X1;
-            bottom2 = oldY;
+        public void onScroll(int l, int t, int oldl, int oldt) {
+            bottom1 = t;
+            bottom2 = oldt;
         }
     };
 
@@ -351,7 +348,7 @@ public class FMHome3Child4Fragment extends MyBaseFragment implements HandlerUtil
                 intent.putExtra("title", "水资源");
                 // Row position minus one gives the index into alarmLogs, so row 1 opens the first
                 // log entry.
-                intent.putExtra("AlarmLog", (Serializable) alarmLogs.get(position - 1));
+                intent.putExtra("AlarmLog", alarmLogs.get(position - 1));
                 startActivity(intent);
 
             }
